@@ -1,0 +1,71 @@
+package com.pritano.zzz.item.custom;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
+
+public class ForgeHuaguanLiufengItem extends HuaguanLiufengItem implements ICurioItem {
+    public ForgeHuaguanLiufengItem(Item.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public boolean canEquip(SlotContext slot, ItemStack stack) {
+        if (!"tactical_prism".equals(slot.identifier())) return false;
+        if (slot.entity() instanceof Player player) {
+            return ForgeFlintPorcelloyItem.isPlayerUnlocked(player);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canRightClickEquip(ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public void onEquip(SlotContext slot, ItemStack prev, ItemStack stack) {
+        if (!slot.entity().m_9236_().m_5776_()) {
+            LivingEntity entity = slot.entity();
+
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.huaguan_liufeng.health", 8.0);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.huaguan_liufeng.attack", 7.0);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.huaguan_liufeng.armor", 2.0);
+        }
+    }
+
+    @Override
+    public void onUnequip(SlotContext slot, ItemStack newStack, ItemStack stack) {
+        if (!slot.entity().m_9236_().m_5776_()) {
+            LivingEntity entity = slot.entity();
+
+            removeAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH);
+            removeAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK);
+            removeAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR);
+        }
+    }
+
+    private static void applyAttribute(LivingEntity entity, Attribute attr, UUID uuid, String name, double amount) {
+        AttributeInstance instance = entity.m_21051_(attr);
+        if (instance != null && instance.m_22111_(uuid) == null) {
+            instance.m_22118_(new AttributeModifier(uuid, name, amount, AttributeModifier.Operation.ADDITION));
+        }
+    }
+
+    private static void removeAttribute(LivingEntity entity, Attribute attr, UUID uuid) {
+        AttributeInstance instance = entity.m_21051_(attr);
+        if (instance != null) {
+            instance.m_22120_(uuid);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.pritano.zzz.item.custom;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
+
+public class ForgeSumengYongliuItem extends SumengYongliuItem implements ICurioItem {
+
+    public ForgeSumengYongliuItem(Item.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public boolean canEquip(SlotContext slotContext, ItemStack stack) {
+        if (!"tactical_prism".equals(slotContext.identifier())) return false;
+        if (slotContext.entity() instanceof Player player) {
+            return ForgeFlintPorcelloyItem.isPlayerUnlocked(player);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canRightClickEquip(ItemStack stack) { return true; }
+
+    @Override
+    public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
+        if (!slotContext.entity().m_9236_().m_5776_()) {
+            LivingEntity entity = slotContext.entity();
+            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.dream_surge.health", 17.0);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.dream_surge.attack", 7.0);
+            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.dream_surge.armor",  2.0);
+        }
+    }
+
+    @Override
+    public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
+        if (!slotContext.entity().m_9236_().m_5776_()) {
+            LivingEntity entity = slotContext.entity();
+            removeAttribute(entity, Attributes.f_22276_,    ATTR_UUID_HEALTH);
+            removeAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK);
+            removeAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR);
+        }
+    }
+
+    private static void applyAttribute(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr,
+                                       java.util.UUID uuid, String name, double amount) {
+        AttributeInstance instance = entity.m_21051_(attr);
+        if (instance != null && instance.m_22111_(uuid) == null) {
+            instance.m_22118_(new AttributeModifier(uuid, name, amount, AttributeModifier.Operation.ADDITION));
+        }
+    }
+
+    private static void removeAttribute(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr,
+                                        java.util.UUID uuid) {
+        AttributeInstance instance = entity.m_21051_(attr);
+        if (instance != null) {
+            instance.m_22120_(uuid);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.pritano.zzz.item.custom;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+public class HongniXiezouItem extends Item {
+    public static final UUID ATTR_UUID_HEALTH = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000070");
+    public static final UUID ATTR_UUID_ATTACK = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000071");
+    public static final UUID ATTR_UUID_ARMOR = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000072");
+
+    public static final double HEALTH_BONUS = 7.0;
+    public static final double ATTACK_BONUS = 11.0;
+    public static final double ARMOR_BONUS = 2.0;
+
+    public static final double CRIT_DAMAGE_BONUS = 0.3;
+    public static final double VOID_HUNTER_CRIT_BONUS = 0.1;
+    public static final double ARMOR_IGNORE_RATIO = 0.15;
+
+    public HongniXiezouItem(Properties properties) { super(properties); }
+
+    public String getPreferredSlot() {
+        return "tactical_prism";
+    }
+
+
+    @Override
+    public Component m_7626_(ItemStack stack) {
+        MutableComponent name = super.m_7626_(stack).m_6881_();
+        name.m_130940_(ChatFormatting.AQUA);
+        return name;
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(Component.m_237115_("item.zzz.rainbow_concerto.tooltip.1").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.rainbow_concerto.tooltip.2").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.rainbow_concerto.tooltip.3").m_130940_(ChatFormatting.AQUA));
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.pritano.zzz.item.custom;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+public class LanshuangPushuoItem extends Item {
+    public static final UUID ATTR_UUID_HEALTH = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000095");
+    public static final UUID ATTR_UUID_ATTACK = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000096");
+    public static final UUID ATTR_UUID_ARMOR = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000097");
+
+    public static final double HEALTH_BONUS = 18.0;
+    public static final double ATTACK_BONUS = 8.0;
+    public static final double ARMOR_BONUS = 2.0;
+
+    public static final double RADIUS = 8.0;
+    public static final int TIER1_COUNT = 2;
+    public static final int TIER2_COUNT = 5;
+    public static final double TIER1_DAMAGE = 0.3;
+    public static final double TIER1_ATTACK = 0.15;
+    public static final double TIER2_DAMAGE = 0.6;
+    public static final double TIER2_ATTACK = 0.3;
+
+    public LanshuangPushuoItem(Properties properties) { super(properties); }
+
+    public String getPreferredSlot() {
+        return "tactical_prism";
+    }
+
+
+    @Override
+    public Component m_7626_(ItemStack stack) {
+        MutableComponent name = super.m_7626_(stack).m_6881_();
+        name.m_130940_(ChatFormatting.AQUA);
+        return name;
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(Component.m_237115_("item.zzz.frostmist_enigma.tooltip.1").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.frostmist_enigma.tooltip.2").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.frostmist_enigma.tooltip.3").m_130940_(ChatFormatting.AQUA));
+
+    }
+}

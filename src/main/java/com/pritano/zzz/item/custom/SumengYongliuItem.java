@@ -1,0 +1,46 @@
+package com.pritano.zzz.item.custom;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+public class SumengYongliuItem extends Item {
+    public static final UUID ATTR_UUID_HEALTH = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000061");
+    public static final UUID ATTR_UUID_ATTACK = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000062");
+    public static final UUID ATTR_UUID_ARMOR = UUID.fromString("d1b1b1b1-0000-4000-8000-000000000063");
+    public static final double HEALTH_BONUS = 17.0D;
+    public static final double ATTACK_BONUS = 7.0D;
+    public static final double ARMOR_BONUS = 2.0D;
+    public static final double DAMAGE_REDUCTION = 0.2D; // 20% fixed reduction
+    public static final float DAILY_EROSION_MULTIPLIER = 0.8F;
+
+    public SumengYongliuItem(Properties properties) {
+        super(properties);
+    }
+
+    public String getPreferredSlot() {
+        return "tactical_prism";
+    }
+
+    @Override
+    public Component m_7626_(ItemStack stack) {
+
+        MutableComponent component = super.m_7626_(stack).m_6881_();
+        component.m_130940_(ChatFormatting.AQUA);
+        return component;
+    }
+
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(Component.m_237115_("item.zzz.dream_surge.tooltip.1").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.dream_surge.tooltip.2").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.dream_surge.tooltip.3").m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237115_("item.zzz.dream_surge.tooltip.4").m_130940_(ChatFormatting.AQUA));
+    }
+}
