@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.item), written for this project: normal or advanced tooltips.
+package net.minecraft.world.item;
+
+public enum TooltipFlag {
+    NORMAL,
+    ADVANCED
+}

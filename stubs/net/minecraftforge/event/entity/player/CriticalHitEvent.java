@@ -1,0 +1,40 @@
+// Stand-in for Minecraft Forge 1.20.1 (event bus), written for this project: plain data class, not fired by anything here.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class CriticalHitEvent extends PlayerEvent {
+    private final Entity target;
+    private final float oldDamageModifier;
+    private float damageModifier;
+    private final boolean vanillaCritical;
+
+    public CriticalHitEvent(Player player, Entity target, float damageModifier, boolean vanillaCritical) {
+        super(player);
+        this.target = target;
+        this.oldDamageModifier = damageModifier;
+        this.damageModifier = damageModifier;
+        this.vanillaCritical = vanillaCritical;
+    }
+
+    public Entity getTarget() {
+        return target;
+    }
+
+    public float getDamageModifier() {
+        return damageModifier;
+    }
+
+    public void setDamageModifier(float mod) {
+        this.damageModifier = mod;
+    }
+
+    public float getOldDamageModifier() {
+        return oldDamageModifier;
+    }
+
+    public boolean isVanillaCritical() {
+        return vanillaCritical;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft Forge 1.20.1 (net.minecraftforge.registries), written for this project: a Forge registry is a view of the registry behind its key.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    default V getValue(ResourceLocation key) {
+        return Registry.byKey(getRegistryKey()).get(key);
+    }
+}
