@@ -609,11 +609,12 @@ public class ZzzEventHandler {
             }
         }
         ItemStack result = new ItemStack(prisms.get(index).get());
+        Component resultName = result.m_41786_();
         if (!player.m_36356_(result)) {
             player.m_36176_(result, false);
         }
         player.m_5661_(Component.m_237110_("message.zzz.masaier_trade.success",
-                result.m_41786_()), true);
+                resultName), true);
     }
 
     // ── Fox Stew Feeding ────────────────────────────────────────
