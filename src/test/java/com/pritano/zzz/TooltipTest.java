@@ -48,6 +48,20 @@ class TooltipTest {
     }
 
     @Test
+    void goldTalismanStoryIsSevenGoldLinesInThreeParagraphsThenTheHint() {
+        ServerPlayer player = TestHost.player(TestHost.level());
+        List<Component> story = tooltip(player, ZzzItems.ZONGSHI_XUANLING_JINLU.get(), false);
+        assertEquals(0xB8860B, story.get(0).getStyle().getColor().getValue());
+        assertEquals(0xB8860B, story.get(1).getStyle().getColor().getValue());
+        List<String> lines = text(story);
+        assertEquals(12, lines.size());
+        assertEquals("Gold Talisman of Mystic Feathers", lines.get(0));
+        assertEquals(List.of("", "", ""), List.of(lines.get(4), lines.get(8), lines.get(10)));
+        assertEquals("Keep it close, and it will keep you closer.", lines.get(9));
+        assertEquals("Hold Shift for details", lines.get(11));
+    }
+
+    @Test
     void noItemShowsAnUntranslatedKeyWithOrWithoutShift() {
         ServerPlayer player = TestHost.player(TestHost.level());
         Registry<Item> registry = Registry.byKey(Registries.f_256913_);
