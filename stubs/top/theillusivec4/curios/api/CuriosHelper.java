@@ -94,7 +94,7 @@ public class CuriosHelper {
         }
     }
 
-    /** Curios' right-click equip: the held accessory goes into the first slot type that takes it. */
+    /** Curios' right-click equip: the held accessory goes into the first free slot that takes it, else it swaps with the first filled one that takes it. */
     public boolean rightClickEquip(Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!(stack.m_41720_() instanceof ICurioItem curio) || !curio.canRightClickEquip(stack)) {
@@ -106,6 +106,17 @@ public class CuriosHelper {
             if (equip(player, identifier, single)) {
                 stack.m_41774_(1);
                 return true;
+            }
+        }
+        for (String identifier : slotTypes.keySet()) {
+            ItemStack[] stacks = slots(player, identifier);
+            for (int i = 0; i < stacks.length; i++) {
+                if (curio.canEquip(new SlotContext(identifier, player, i), single)) {
+                    ItemStack present = unequip(player, identifier, i);
+                    equip(player, identifier, single);
+                    player.setItemInHand(hand, present);
+                    return true;
+                }
             }
         }
         return false;
