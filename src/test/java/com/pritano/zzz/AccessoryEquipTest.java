@@ -12,6 +12,7 @@ import com.pritano.zzz.item.ZzzItems;
 import dev.architectury.registry.registries.RegistrySupplier;
 
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -73,7 +74,7 @@ class AccessoryEquipTest {
         ServerPlayer unlocked = TestHost.unlockedPlayer(level);
         List<RegistrySupplier<Item>> voidHunters = List.of(ZzzItems.MIND_OF_NO_SELF, ZzzItems.SLOT_FLOW_LUMINANCE,
                 ZzzItems.SLOT_FLOW_LUMINANCE_EXTREME, ZzzItems.QINGMING_SIMING, ZzzItems.ZONGSHI_XUANLING_JINLU);
-        assertEquals(24, ZzzItems.TACTICAL_PRISMS.size());
+        assertEquals(24, Set.copyOf(ZzzItems.TACTICAL_PRISMS).size());
         for (String slot : List.of("void_hunter", "tactical_prism")) {
             String other = slot.equals("void_hunter") ? "tactical_prism" : "void_hunter";
             for (RegistrySupplier<Item> accessory : slot.equals("void_hunter") ? voidHunters : ZzzItems.TACTICAL_PRISMS) {
