@@ -1,29 +1,19 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project: no format codes, names lookup or legacy-string parsing.
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project: only the colours used; no style formats or reset, format codes, names lookup or legacy-string parsing.
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK(0x000000),
-    DARK_BLUE(0x0000AA),
     DARK_GREEN(0x00AA00),
     DARK_AQUA(0x00AAAA),
     DARK_RED(0xAA0000),
-    DARK_PURPLE(0xAA00AA),
     GOLD(0xFFAA00),
     GRAY(0xAAAAAA),
-    DARK_GRAY(0x555555),
     BLUE(0x5555FF),
     GREEN(0x55FF55),
     AQUA(0x55FFFF),
     RED(0xFF5555),
     LIGHT_PURPLE(0xFF55FF),
     YELLOW(0xFFFF55),
-    WHITE(0xFFFFFF),
-    OBFUSCATED(null),
-    BOLD(null),
-    STRIKETHROUGH(null),
-    UNDERLINE(null),
-    ITALIC(null),
-    RESET(null);
+    WHITE(0xFFFFFF);
 
     private final Integer color;
 
@@ -33,9 +23,5 @@ public enum ChatFormatting {
 
     public Integer m_126665_() {
         return color;
-    }
-
-    public boolean isColor() {
-        return color != null;
     }
 }

@@ -22,6 +22,6 @@ public interface MapCodec<A> {
     }
 
     default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
+        return RecordCodecBuilder.of(this);
     }
 }

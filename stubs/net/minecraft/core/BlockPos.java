@@ -32,10 +32,6 @@ public class BlockPos {
         return new BlockPos(x, y - 1, z);
     }
 
-    public BlockPos above() {
-        return new BlockPos(x, y + 1, z);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
@@ -44,10 +40,5 @@ public class BlockPos {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public String toString() {
-        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
 }

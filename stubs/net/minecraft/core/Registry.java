@@ -13,25 +13,19 @@ import net.minecraft.resources.ResourceLocation;
 public final class Registry<T> {
     private static final Map<ResourceKey<? extends Registry<?>>, Registry<?>> REGISTRIES = new LinkedHashMap<>();
 
-    private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
 
-    private Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
+    private Registry() {
     }
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        return (Registry<T>) REGISTRIES.computeIfAbsent(key, k -> new Registry<>(key));
+        return (Registry<T>) REGISTRIES.computeIfAbsent(key, k -> new Registry<>());
     }
 
     public static synchronized List<ResourceKey<? extends Registry<?>>> keysInOrder() {
         return List.copyOf(REGISTRIES.keySet());
-    }
-
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
     }
 
     public <V extends T> V register(ResourceLocation id, V value) {

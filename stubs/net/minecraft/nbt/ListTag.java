@@ -18,9 +18,9 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return list.isEmpty() ? 0 : list.get(0).getId();
     }
 
-    private void checkType(Tag tag, boolean replacingOnly) {
+    private void checkType(Tag tag) {
         Objects.requireNonNull(tag);
-        if (!list.isEmpty() && !replacingOnly && tag.getId() != getElementType()) {
+        if (!list.isEmpty() && tag.getId() != getElementType()) {
             throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId()
                     + " to list of type " + getElementType());
         }
@@ -37,14 +37,8 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public Tag set(int index, Tag tag) {
-        checkType(tag, list.size() == 1 && index == 0);
-        return list.set(index, tag);
-    }
-
-    @Override
     public void add(int index, Tag tag) {
-        checkType(tag, false);
+        checkType(tag);
         list.add(index, tag);
     }
 

@@ -12,7 +12,7 @@ public final class InterModComms {
     }
 
     public static boolean sendTo(String modId, String method, Supplier<?> thing) {
-        QUEUE.add(new IMCMessage(ModLoader.currentModId(), modId, method, thing));
+        QUEUE.add(new IMCMessage(modId, method, thing));
         return true;
     }
 
@@ -23,6 +23,6 @@ public final class InterModComms {
         return messages;
     }
 
-    public record IMCMessage(String senderModId, String modId, String method, Supplier<?> messageSupplier) {
+    public record IMCMessage(String modId, String method, Supplier<?> messageSupplier) {
     }
 }

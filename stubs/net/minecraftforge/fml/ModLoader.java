@@ -27,13 +27,7 @@ import net.minecraftforge.registries.RegisterEvent;
 import top.theillusivec4.curios.api.CuriosApi;
 
 public final class ModLoader {
-    private static String currentModId = "minecraft";
-
     private ModLoader() {
-    }
-
-    static String currentModId() {
-        return currentModId;
     }
 
     /**
@@ -48,7 +42,6 @@ public final class ModLoader {
         Language.load(modId);
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
-        currentModId = modId;
         modClass.getConstructor().newInstance();
         Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
         for (Class<?> subscriber : findSubscribers(modClass)) {
@@ -67,7 +60,6 @@ public final class ModLoader {
         modBus.post(new InterModEnqueueEvent());
         modBus.post(new InterModProcessEvent());
         CuriosApi.getCuriosHelper().processImc();
-        currentModId = "minecraft";
         return modBus;
     }
 

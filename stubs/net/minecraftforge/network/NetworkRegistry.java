@@ -17,7 +17,7 @@ public final class NetworkRegistry {
 
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
                                                  Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
-        SimpleChannel channel = new SimpleChannel(name);
+        SimpleChannel channel = new SimpleChannel();
         CHANNELS.put(name, channel);
         return channel;
     }

@@ -12,9 +12,9 @@ public final class PacketDistributor<T> {
     }
 
     public PacketTarget with(Supplier<T> target) {
-        return new PacketTarget(target.get());
+        return new PacketTarget();
     }
 
-    public record PacketTarget(Object target) {
+    public record PacketTarget() {
     }
 }

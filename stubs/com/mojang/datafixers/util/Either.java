@@ -1,30 +1,20 @@
-// Stand-in for Mojang DataFixerUpper, written for this project: only left/right construction and access, no mapping, no folding.
+// Stand-in for Mojang DataFixerUpper, written for this project: only left construction and access, no mapping, no folding.
 package com.mojang.datafixers.util;
 
 import java.util.Optional;
 
 public final class Either<L, R> {
     private final L left;
-    private final R right;
 
-    private Either(L left, R right) {
+    private Either(L left) {
         this.left = left;
-        this.right = right;
     }
 
     public static <L, R> Either<L, R> left(L value) {
-        return new Either<>(value, null);
-    }
-
-    public static <L, R> Either<L, R> right(R value) {
-        return new Either<>(null, value);
+        return new Either<>(value);
     }
 
     public Optional<L> left() {
         return Optional.ofNullable(left);
-    }
-
-    public Optional<R> right() {
-        return Optional.ofNullable(right);
     }
 }

@@ -7,25 +7,19 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class RecordCodecBuilder<O, F> {
-    private final Function<O, F> getter;
     private final MapCodec<F> decoder;
 
-    private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> decoder) {
-        this.getter = getter;
+    private RecordCodecBuilder(MapCodec<F> decoder) {
         this.decoder = decoder;
     }
 
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
-        return new RecordCodecBuilder<>(getter, codec);
+    public static <O, F> RecordCodecBuilder<O, F> of(MapCodec<F> codec) {
+        return new RecordCodecBuilder<>(codec);
     }
 
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> record = builder.apply(new Instance<>());
         return record.decoder;
-    }
-
-    public Function<O, F> getter() {
-        return getter;
     }
 
     public static final class Instance<O> {
@@ -47,8 +41,7 @@ public final class RecordCodecBuilder<O, F> {
         }
 
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<T1, T2, O> function) {
-            return new RecordCodecBuilder<>(Function.identity(),
-                    json -> function.apply(t1.decoder.decode(json), t2.decoder.decode(json)));
+            return new RecordCodecBuilder<>(json -> function.apply(t1.decoder.decode(json), t2.decoder.decode(json)));
         }
     }
 }

@@ -25,7 +25,6 @@ public interface Component extends FormattedText {
         return copy;
     }
 
-    @Override
     default String getString() {
         StringBuilder sb = new StringBuilder();
         ComponentContents contents = m_214077_();

@@ -44,9 +44,4 @@ public class MutableComponent implements Component {
         siblings.add(Objects.requireNonNull(sibling));
         return this;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

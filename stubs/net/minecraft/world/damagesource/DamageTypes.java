@@ -15,7 +15,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> ON_FIRE = create("on_fire");
     public static final ResourceKey<DamageType> GENERIC = create("generic");
     public static final ResourceKey<DamageType> GENERIC_KILL = create("generic_kill");
-    public static final ResourceKey<DamageType> EXPLOSION = create("explosion");
 
     private DamageTypes() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft.world.effect), written for this project: an effect has a category and colour and does nothing each tick.
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.effect), written for this project: an effect has a category and does nothing each tick.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Registry;
@@ -7,23 +7,13 @@ import net.minecraft.resources.ResourceLocation;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     public boolean m_19486_() {
         return category == MobEffectCategory.BENEFICIAL;
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public String getDescriptionId() {

@@ -12,7 +12,6 @@ public class MobEffectInstance {
     private final boolean ambient;
     private final boolean visible;
     private final boolean showIcon;
-    private List<ItemStack> curativeItems = List.of();
 
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
@@ -60,11 +59,6 @@ public class MobEffectInstance {
     }
 
     public void setCurativeItems(List<ItemStack> curativeItems) {
-        this.curativeItems = curativeItems;
-    }
-
-    public List<ItemStack> getCurativeItems() {
-        return curativeItems;
     }
 
     /** Takes the stronger of the two: a higher amplifier, or the same amplifier for longer. */

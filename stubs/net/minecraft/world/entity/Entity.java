@@ -13,11 +13,7 @@ public abstract class Entity {
     private double x;
     private double y;
     private double z;
-    private double deltaX;
-    private double deltaY;
-    private double deltaZ;
     private boolean removed;
-    private Team team;
     private String name;
     private final CompoundTag persistentData = new CompoundTag();
     public int f_19802_;
@@ -78,9 +74,6 @@ public abstract class Entity {
     }
 
     public void m_20334_(double x, double y, double z) {
-        deltaX = x;
-        deltaY = y;
-        deltaZ = z;
     }
 
     public boolean m_6084_() {
@@ -97,11 +90,7 @@ public abstract class Entity {
     }
 
     public Team m_5647_() {
-        return team;
-    }
-
-    public void setTeam(Team team) {
-        this.team = team;
+        return null;
     }
 
     public Component m_7755_() {

@@ -194,16 +194,16 @@ public abstract class LivingEntity extends Entity {
         if (damage > 0.0F) {
             m_21153_(health - damage);
         }
-        if (health <= 0.0F && !useTotem(source)) {
+        if (health <= 0.0F && !useTotem()) {
             die(source);
         }
     }
 
-    private boolean useTotem(DamageSource source) {
+    private boolean useTotem() {
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack stack = m_21120_(hand);
             if (stack.m_150930_(Items.TOTEM_OF_UNDYING)) {
-                if (MinecraftForge.EVENT_BUS.post(new LivingUseTotemEvent(this, source, stack, hand))) {
+                if (MinecraftForge.EVENT_BUS.post(new LivingUseTotemEvent(this))) {
                     return false;
                 }
                 stack.m_41774_(1);

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft.world.food), written for this project: food level and saturation, no exhaustion.
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.food), written for this project: food level only, no saturation or exhaustion.
 package net.minecraft.world.food;
 
 public class FoodData {
     private int foodLevel = 20;
-    private float saturationLevel = 5.0F;
 
     public void m_38707_(int food, float saturationModifier) {
         foodLevel = Math.min(food + foodLevel, 20);
-        saturationLevel = Math.min(saturationLevel + food * saturationModifier * 2.0F, foodLevel);
     }
 
     public int getFoodLevel() {

@@ -1,14 +1,10 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft.world.inventory), written for this project: a typed menu holding slots; no syncing or clicking.
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.inventory), written for this project: a typed menu; no slots kept, no syncing or clicking.
 package net.minecraft.world.inventory;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
-    public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
     private final MenuType<?> menuType;
 
@@ -22,7 +18,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot addSlot(Slot slot) {
-        slots.add(slot);
         return slot;
     }
 

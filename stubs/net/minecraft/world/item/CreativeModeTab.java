@@ -38,7 +38,6 @@ public class CreativeModeTab {
     }
 
     public enum Row {
-        TOP,
         BOTTOM
     }
 

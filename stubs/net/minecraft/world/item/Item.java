@@ -17,12 +17,10 @@ import net.minecraft.world.level.Level;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final Rarity rarity;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override
@@ -36,10 +34,6 @@ public class Item implements ItemLike {
 
     public Rarity getRarity() {
         return rarity;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
     }
 
     public String getDescriptionId() {
@@ -73,7 +67,6 @@ public class Item implements ItemLike {
     public static class Properties {
         private int maxStackSize = 64;
         private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
 
         public Properties m_41487_(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -86,7 +79,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

@@ -10,21 +10,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderTooltipEvent extends Event {
-    private final ItemStack itemStack;
-
-    public RenderTooltipEvent(ItemStack itemStack) {
-        this.itemStack = itemStack;
-    }
-
-    public ItemStack getItemStack() {
-        return itemStack;
-    }
-
     public static class GatherComponents extends RenderTooltipEvent {
         private final List<Either<FormattedText, TooltipComponent>> tooltipElements;
 
         public GatherComponents(ItemStack stack, List<Either<FormattedText, TooltipComponent>> elements) {
-            super(stack);
             this.tooltipElements = elements;
         }
 

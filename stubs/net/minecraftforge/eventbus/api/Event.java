@@ -2,16 +2,12 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
+    public enum Result { DEFAULT, ALLOW }
 
     private boolean canceled;
     private Result result = Result.DEFAULT;
 
     public Event() {
-    }
-
-    public boolean isCancelable() {
-        return true;
     }
 
     public boolean isCanceled() {

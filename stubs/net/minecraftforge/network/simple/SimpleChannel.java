@@ -11,24 +11,14 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    private final ResourceLocation name;
     private final Map<Integer, MessageType<?>> byId = new LinkedHashMap<>();
     private final Map<Class<?>, MessageType<?>> byClass = new LinkedHashMap<>();
-
-    public SimpleChannel(ResourceLocation name) {
-        this.name = name;
-    }
-
-    public ResourceLocation getName() {
-        return name;
-    }
 
     public Map<Integer, Class<?>> getMessageTypes() {
         Map<Integer, Class<?>> types = new LinkedHashMap<>();

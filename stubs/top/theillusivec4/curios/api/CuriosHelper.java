@@ -62,7 +62,7 @@ public class CuriosHelper {
         }
         ItemStack[] stacks = slots(entity, identifier);
         for (int i = 0; i < stacks.length; i++) {
-            SlotContext context = new SlotContext(identifier, entity, i);
+            SlotContext context = new SlotContext(identifier, entity);
             if (stacks[i].m_41619_() && curio.canEquip(context, stack)) {
                 stacks[i] = stack;
                 curio.onEquip(context, ItemStack.EMPTY, stack);
@@ -78,7 +78,7 @@ public class CuriosHelper {
         ItemStack stack = stacks[index];
         stacks[index] = ItemStack.EMPTY;
         if (stack.m_41720_() instanceof ICurioItem curio) {
-            curio.onUnequip(new SlotContext(identifier, entity, index), ItemStack.EMPTY, stack);
+            curio.onUnequip(new SlotContext(identifier, entity), ItemStack.EMPTY, stack);
         }
         return stack;
     }
@@ -88,7 +88,7 @@ public class CuriosHelper {
             ItemStack[] stacks = entry.getValue();
             for (int i = 0; i < stacks.length; i++) {
                 if (stacks[i].m_41720_() instanceof ICurioItem curio) {
-                    curio.curioTick(new SlotContext(entry.getKey(), entity, i), stacks[i]);
+                    curio.curioTick(new SlotContext(entry.getKey(), entity), stacks[i]);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class CuriosHelper {
         for (String identifier : slotTypes.keySet()) {
             ItemStack[] stacks = slots(player, identifier);
             for (int i = 0; i < stacks.length; i++) {
-                if (curio.canEquip(new SlotContext(identifier, player, i), single)) {
+                if (curio.canEquip(new SlotContext(identifier, player), single)) {
                     ItemStack present = unequip(player, identifier, i);
                     equip(player, identifier, single);
                     player.setItemInHand(hand, present);

@@ -3,7 +3,6 @@ package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
@@ -42,9 +41,6 @@ public abstract class Screen {
     }
 
     protected void m_7856_() {
-    }
-
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.network.chat.contents), written for this project: no fallback text, no decomposition cache or visitors.
 package net.minecraft.network.chat.contents;
 
-import java.util.Arrays;
 import java.util.Objects;
 import net.minecraft.network.chat.ComponentContents;
 
@@ -20,15 +19,5 @@ public final class TranslatableContents implements ComponentContents {
 
     public Object[] getArgs() {
         return args;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof TranslatableContents t && t.key.equals(key) && Arrays.equals(t.args, args);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * key.hashCode() + Arrays.hashCode(args);
     }
 }

@@ -9,25 +9,12 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final List<ItemStack> f_35974_ = Arrays.asList(new ItemStack[36]);
-    public final Player player;
     public int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
+    public Inventory() {
         f_35974_.replaceAll(s -> ItemStack.EMPTY);
     }
 
-    @Override
-    public int getContainerSize() {
-        return f_35974_.size();
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return f_35974_.get(slot);
-    }
-
-    @Override
     public void setItem(int slot, ItemStack stack) {
         f_35974_.set(slot, stack);
     }

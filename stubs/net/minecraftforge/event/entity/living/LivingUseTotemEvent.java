@@ -1,32 +1,10 @@
 // Stand-in for Minecraft Forge 1.20.1 (event bus), written for this project: plain data class, not fired by anything here.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 
 public class LivingUseTotemEvent extends LivingEvent {
-    private final DamageSource source;
-    private final ItemStack totem;
-    private final InteractionHand hand;
-
-    public LivingUseTotemEvent(LivingEntity entity, DamageSource source, ItemStack totem, InteractionHand hand) {
+    public LivingUseTotemEvent(LivingEntity entity) {
         super(entity);
-        this.source = source;
-        this.totem = totem;
-        this.hand = hand;
-    }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public ItemStack getTotem() {
-        return totem;
-    }
-
-    public InteractionHand getHandHolding() {
-        return hand;
     }
 }

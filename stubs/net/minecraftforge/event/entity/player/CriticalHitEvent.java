@@ -5,21 +5,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class CriticalHitEvent extends PlayerEvent {
-    private final Entity target;
-    private final float oldDamageModifier;
     private float damageModifier;
     private final boolean vanillaCritical;
 
     public CriticalHitEvent(Player player, Entity target, float damageModifier, boolean vanillaCritical) {
         super(player);
-        this.target = target;
-        this.oldDamageModifier = damageModifier;
         this.damageModifier = damageModifier;
         this.vanillaCritical = vanillaCritical;
-    }
-
-    public Entity getTarget() {
-        return target;
     }
 
     public float getDamageModifier() {
@@ -28,10 +20,6 @@ public class CriticalHitEvent extends PlayerEvent {
 
     public void setDamageModifier(float mod) {
         this.damageModifier = mod;
-    }
-
-    public float getOldDamageModifier() {
-        return oldDamageModifier;
     }
 
     public boolean isVanillaCritical() {

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-    protected final T menu;
     protected int f_97726_ = 176;
     protected int f_97727_ = 166;
     protected int f_97728_;
@@ -18,13 +17,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
-        this.menu = menu;
         this.f_97728_ = 8;
         this.f_97729_ = 6;
-    }
-
-    public T getMenu() {
-        return menu;
     }
 
     public int getLeftPos() {
@@ -41,7 +35,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         f_97736_ = (height - f_97727_) / 2;
     }
 
-    @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
         m_280003_(graphics, mouseX, mouseY);

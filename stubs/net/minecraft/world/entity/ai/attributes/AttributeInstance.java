@@ -15,10 +15,6 @@ public class AttributeInstance {
         this.baseValue = attribute.getDefaultValue();
     }
 
-    public Attribute getAttribute() {
-        return attribute;
-    }
-
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }
