@@ -1,7 +1,6 @@
 // Stand-in for Mojang DataFixerUpper, written for this project: decoding from Gson JSON objects only, no encoding, no DynamicOps, no DataResult.
 package com.mojang.serialization;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.mojang.serialization.codecs.RecordCodecBuilder;

@@ -1,26 +1,20 @@
-// Stand-in for Architectury API (Forge), written for this project: register() hooks the entries on the bus that EventBuses holds for the mod.
+// Stand-in for Architectury API (Forge), written for this project: a Forge deferred register hooked on the bus that EventBuses holds for the mod, as Architectury's Forge side does.
 package dev.architectury.registry.registries;
 
 import dev.architectury.platform.forge.EventBuses;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.registries.RegisterEvent;
 
 public class DeferredRegister<T> {
     private final String modId;
-    private final ResourceKey<Registry<T>> key;
-    private final Map<RegistrySupplier<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final net.minecraftforge.registries.DeferredRegister<T> forge;
 
     private DeferredRegister(String modId, ResourceKey<Registry<T>> key) {
         this.modId = modId;
-        this.key = key;
-        Registry.byKey(key);
+        this.forge = net.minecraftforge.registries.DeferredRegister.create(key, modId);
     }
 
     public static <T> DeferredRegister<T> create(String modId, ResourceKey<Registry<T>> key) {
@@ -28,20 +22,11 @@ public class DeferredRegister<T> {
     }
 
     public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
-        RegistrySupplier<R> holder = new RegistrySupplier<>(new ResourceLocation(modId, id));
-        entries.put(holder, supplier);
-        return holder;
+        return new RegistrySupplier<>(forge.register(id, supplier));
     }
 
-    @SuppressWarnings("unchecked")
     public void register() {
-        EventBuses.getModEventBus(modId)
-                .orElseThrow(() -> new IllegalStateException("Can't get event bus for mod '" + modId + "'"))
-                .addListener((RegisterEvent event) -> {
-                    if (event.getRegistryKey().equals(key)) {
-                        entries.forEach((holder, supplier) -> ((RegistrySupplier<T>) holder).value =
-                                event.register(key, holder.getId(), supplier::get));
-                    }
-                });
+        forge.register(EventBuses.getModEventBus(modId)
+                .orElseThrow(() -> new IllegalStateException("Can't get event bus for mod '" + modId + "'")));
     }
 }

@@ -1,27 +1,19 @@
-// Stand-in for Architectury API (Forge), written for this project: a supplier filled in when the registry event runs.
+// Stand-in for Architectury API (Forge), written for this project: wraps the Forge registry object, as Architectury's Forge side does.
 package dev.architectury.registry.registries;
 
 import java.util.function.Supplier;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.RegistryObject;
 
 public final class RegistrySupplier<T> implements Supplier<T> {
-    private final ResourceLocation id;
-    T value;
+    private final RegistryObject<T> object;
 
-    RegistrySupplier(ResourceLocation id) {
-        this.id = id;
-    }
-
-    public ResourceLocation getId() {
-        return id;
+    RegistrySupplier(RegistryObject<T> object) {
+        this.object = object;
     }
 
     @Override
     public T get() {
-        if (value == null) {
-            throw new NullPointerException("Registry Object not present: " + id);
-        }
-        return value;
+        return object.get();
     }
 }

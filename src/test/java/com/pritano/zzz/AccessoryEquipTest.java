@@ -78,7 +78,7 @@ class AccessoryEquipTest {
         for (String slot : List.of("void_hunter", "tactical_prism")) {
             String other = slot.equals("void_hunter") ? "tactical_prism" : "void_hunter";
             for (RegistrySupplier<Item> accessory : slot.equals("void_hunter") ? voidHunters : ZzzItems.TACTICAL_PRISMS) {
-                String id = accessory.getId().toString();
+                String id = accessory.get().getDescriptionId();
                 assertFalse(CURIOS.equip(locked, slot, new ItemStack(accessory.get())), id);
                 assertFalse(CURIOS.equip(unlocked, other, new ItemStack(accessory.get())), id);
                 assertTrue(CURIOS.equip(unlocked, slot, new ItemStack(accessory.get())), id);

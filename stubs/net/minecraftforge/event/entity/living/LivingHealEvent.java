@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.20.1 (event bus), written for this project: plain data class, not fired by anything here.
+// Stand-in for Minecraft Forge 1.20.1 (event bus), written for this project: plain data class; LivingEntity posts it.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

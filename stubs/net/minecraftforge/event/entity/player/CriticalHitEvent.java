@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.20.1 (event bus), written for this project: plain data class, not fired by anything here.
+// Stand-in for Minecraft Forge 1.20.1 (event bus), written for this project: plain data class; the host posts it, no vanilla crit logic.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;
