@@ -38,7 +38,6 @@ public final class ModLoader {
     public static IEventBus load(Class<?> modClass, boolean client) throws ReflectiveOperationException {
         String modId = modClass.getAnnotation(Mod.class).value();
         ModList.get().add(modId);
-        Language.load("minecraft");
         Language.load(modId);
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
