@@ -22,7 +22,7 @@ public class CompoundTag implements Tag {
         if (tag == null) {
             return false;
         }
-        return tag.getId() == type || (type == 99 && tag instanceof NumericTag);
+        return tag.getId() == type;
     }
 
     public CompoundTag m_128469_(String key) {

@@ -21,8 +21,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private void checkType(Tag tag) {
         Objects.requireNonNull(tag);
         if (!list.isEmpty() && tag.getId() != getElementType()) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId()
-                    + " to list of type " + getElementType());
+            throw new UnsupportedOperationException("List holds type " + getElementType() + ", not " + tag.getId());
         }
     }
 

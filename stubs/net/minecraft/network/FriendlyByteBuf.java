@@ -46,7 +46,7 @@ public class FriendlyByteBuf {
             value |= (b & 127) << shift;
             shift += 7;
             if (shift > 35) {
-                throw new IllegalStateException("VarInt too big");
+                throw new IllegalStateException("VarInt longer than 5 bytes");
             }
         } while ((b & 128) != 0);
         return value;

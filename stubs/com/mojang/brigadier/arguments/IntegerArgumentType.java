@@ -30,13 +30,13 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
             }
             value = Integer.parseInt(word);
         } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Invalid integer '" + word + "'");
+            throw new CommandSyntaxException("Not a whole number: " + word);
         }
         if (value < minimum) {
-            throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
+            throw new CommandSyntaxException(value + " is below " + minimum);
         }
         if (value > maximum) {
-            throw new CommandSyntaxException("Integer must not be more than " + maximum + ", found " + value);
+            throw new CommandSyntaxException(value + " is above " + maximum);
         }
         return value;
     }

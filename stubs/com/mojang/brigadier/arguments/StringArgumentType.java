@@ -19,7 +19,7 @@ public class StringArgumentType implements ArgumentType<String> {
     @Override
     public String parse(String word) throws CommandSyntaxException {
         if (!word.matches("[0-9A-Za-z_\\-.+]+")) {
-            throw new CommandSyntaxException("Invalid string '" + word + "'");
+            throw new CommandSyntaxException("Not a word: " + word);
         }
         return word;
     }

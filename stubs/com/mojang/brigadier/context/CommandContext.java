@@ -19,11 +19,10 @@ public class CommandContext<S> {
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);
         if (value == null) {
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+            throw new IllegalArgumentException("No argument " + name);
         }
         if (!clazz.isInstance(value)) {
-            throw new IllegalArgumentException("Argument '" + name + "' is defined as "
-                    + value.getClass().getSimpleName() + ", not " + clazz.getSimpleName());
+            throw new IllegalArgumentException("Argument " + name + " is not a " + clazz.getSimpleName());
         }
         return clazz.cast(value);
     }

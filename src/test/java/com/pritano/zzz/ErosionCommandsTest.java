@@ -42,8 +42,8 @@ class ErosionCommandsTest {
         assertEquals(0, run(level, player, 2, "/zzz erosion effect sleepy"));
         assertEquals(1, run(level, player, 2, "/zzz erosion effects"));
         assertEquals(List.of(), ErosionSystem.getErosionEffects(player));
-        assertEquals(List.of("Unknown or incomplete command, see below for error",
-                "Integer must not be more than 100, found 101", "Unknown erosion effect: sleepy",
+        assertEquals(List.of("Unknown command",
+                "101 is above 100", "Unknown erosion effect: sleepy",
                 "You have no erosion effects yet"), TestHost.messages(player));
     }
 }

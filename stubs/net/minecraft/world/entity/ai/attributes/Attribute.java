@@ -6,7 +6,7 @@ public class Attribute {
     private final double min;
     private final double max;
 
-    public Attribute(String descriptionId, double defaultValue, double min, double max) {
+    public Attribute(double defaultValue, double min, double max) {
         this.defaultValue = defaultValue;
         this.min = min;
         this.max = max;

@@ -2,11 +2,11 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health", 20.0, 1.0, 1024.0);
-    public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2.0, 0.0, 2048.0);
-    public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0, 0.0, 30.0);
-    public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0.0, 0.0, 20.0);
-    public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed", 0.7, 0.0, 1024.0);
+    public static final Attribute f_22276_ = new Attribute(20.0, 1.0, 1024.0);
+    public static final Attribute f_22281_ = new Attribute(2.0, 0.0, 2048.0);
+    public static final Attribute f_22284_ = new Attribute(0.0, 0.0, 30.0);
+    public static final Attribute f_22285_ = new Attribute(0.0, 0.0, 20.0);
+    public static final Attribute f_22279_ = new Attribute(0.7, 0.0, 1024.0);
 
     private Attributes() {
     }
