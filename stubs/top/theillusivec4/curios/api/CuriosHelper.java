@@ -1,12 +1,26 @@
-// Stand-in for the Curios API (Forge 1.20.1), written for this project: slot types from IMC, each entity's equipped stacks, equip/unequip/tick and right-click equip; no GUI, capabilities, syncing or saving.
+// Stand-in for the Curios API (Forge 1.20.1), written for this project: slot types from IMC, each entity's equipped stacks, equip/unequip/tick and right-click equip, slot item tags from the classpath; no GUI, capabilities, syncing or saving.
 package top.theillusivec4.curios.api;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.google.gson.JsonParser;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -19,6 +33,7 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 public class CuriosHelper {
     private final Map<String, Integer> slotTypes = new LinkedHashMap<>();
     private final Map<LivingEntity, Map<String, ItemStack[]>> equipped = new WeakHashMap<>();
+    private final Map<String, Set<ResourceLocation>> slotTags = new HashMap<>();
 
     /** The IMC process step: registers the slot types other mods sent. */
     public void processImc() {
@@ -55,9 +70,27 @@ public class CuriosHelper {
         return found;
     }
 
-    /** Puts the stack into a free slot of the type, when the item allows it; calls onEquip. */
+    /** Whether the classpath's data/curios/tags/items/<slot>.json lists the item; each file is read once. */
+    private boolean tagged(String identifier, ItemStack stack) {
+        return slotTags.computeIfAbsent(identifier, id -> {
+            Set<ResourceLocation> items = new HashSet<>();
+            URL file = Thread.currentThread().getContextClassLoader().getResource("data/curios/tags/items/" + id + ".json");
+            if (file != null) {
+                try (InputStream in = file.openStream()) {
+                    JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                            .getAsJsonArray("values").forEach(e -> items.add(new ResourceLocation(e.getAsString())));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+            return items;
+        }).contains(Registry.byKey(Registries.f_256913_).getKey(stack.m_41720_()));
+    }
+
+    /** Puts the stack into a free slot of the type, when the slot's tag lists the item and the item allows it; calls onEquip. */
     public boolean equip(LivingEntity entity, String identifier, ItemStack stack) {
-        if (!slotTypes.containsKey(identifier) || !(stack.m_41720_() instanceof ICurioItem curio)) {
+        if (!slotTypes.containsKey(identifier) || !(stack.m_41720_() instanceof ICurioItem curio)
+                || !tagged(identifier, stack)) {
             return false;
         }
         ItemStack[] stacks = slots(entity, identifier);
@@ -111,7 +144,7 @@ public class CuriosHelper {
         for (String identifier : slotTypes.keySet()) {
             ItemStack[] stacks = slots(player, identifier);
             for (int i = 0; i < stacks.length; i++) {
-                if (curio.canEquip(new SlotContext(identifier, player), single)) {
+                if (tagged(identifier, single) && curio.canEquip(new SlotContext(identifier, player), single)) {
                     ItemStack present = unequip(player, identifier, i);
                     equip(player, identifier, single);
                     player.setItemInHand(hand, present);
