@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.20.1 (net.minecraftforge.network), written for this project: only the single-player target.
+// Stand-in for Minecraft Forge 1.20.1 (net.minecraftforge.network), written for this project: only the one-player target, which keeps its player.
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;
@@ -12,9 +12,9 @@ public final class PacketDistributor<T> {
     }
 
     public PacketTarget with(Supplier<T> target) {
-        return new PacketTarget();
+        return new PacketTarget(target.get());
     }
 
-    public record PacketTarget() {
+    public record PacketTarget(Object player) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 1.20.1 (net.minecraftforge.network.simple), written for this project: one process, so a send encodes the message to bytes, decodes it again and hands it to the handler.
+// Stand-in for Minecraft Forge 1.20.1 (net.minecraftforge.network.simple), written for this project: one process, so a send encodes the message to bytes, decodes it again and hands it to the handler; a message to a player reaches the client only when it is the client's player.
 package net.minecraftforge.network.simple;
 
 import java.util.LinkedHashMap;
@@ -35,7 +35,9 @@ public class SimpleChannel {
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+        if (target.player() == Minecraft.m_91087_().f_91074_) {
+            deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+        }
     }
 
     public <M> void sendToServer(M message) {

@@ -12,6 +12,7 @@ import com.pritano.zzz.erosion.ErosionSystem;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
@@ -74,6 +75,17 @@ class ErosionSyncTest {
         command(level, player, "/zzz erosion value 100");
         assertEquals(5, ErosionSystem.getLevel(player));
         assertTrue(ErosionClientData.isEnhanced());
+    }
+
+    @Test
+    void anotherPlayersSyncLeavesTheClientPlayersEffects() {
+        ServerLevel level = TestHost.level();
+        ServerPlayer first = loggedIn(level, 2, "weaken");
+        ServerPlayer second = loggedIn(level, 2, "greed");
+        Minecraft.m_91087_().f_91074_ = first;
+        command(level, first, "/zzz erosion effect deter");
+        command(level, second, "/zzz erosion effect fatigue");
+        assertEquals(List.of("weaken", "deter"), ErosionClientData.get());
     }
 
     @Test
