@@ -79,10 +79,11 @@ public final class ItemStack {
         return copy;
     }
 
-    /** The tooltip as the game builds it: the hover name, then the item's own lines. */
+    /** The tooltip as the game builds it: the hover name in its rarity's colour unless it sets its own, then the item's own lines. */
     public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
-        lines.add(m_41786_());
+        Component name = m_41786_();
+        lines.add(name.getStyle().getColor() != null ? name : name.m_6881_().m_130940_(m_41791_().f_43022_));
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;
     }

@@ -62,6 +62,14 @@ class TooltipTest {
     }
 
     @Test
+    void aRareItemWithoutItsOwnColourShowsItsNameInAqua() {
+        ServerPlayer player = TestHost.player(TestHost.level());
+        Component name = tooltip(player, ZzzItems.HAN_NIU_BA.get(), false).get(0);
+        assertEquals("Hannibull", name.getString());
+        assertEquals(ChatFormatting.AQUA.m_126665_(), name.getStyle().getColor().getValue());
+    }
+
+    @Test
     void noItemShowsAnUntranslatedKeyWithOrWithoutShift() {
         ServerPlayer player = TestHost.player(TestHost.level());
         Registry<Item> registry = Registry.byKey(Registries.f_256913_);
