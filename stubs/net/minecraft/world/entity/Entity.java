@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft.world.entity), written for this project: position, box, level membership and Forge's persistent data; no physics, AI or saving.
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.entity), written for this project: position, box, level membership, team and Forge's persistent data; no physics, AI or saving.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -15,6 +15,7 @@ public abstract class Entity {
     private double z;
     private boolean removed;
     private String name;
+    private Team team;
     private final CompoundTag persistentData = new CompoundTag();
     public int f_19802_;
 
@@ -90,7 +91,11 @@ public abstract class Entity {
     }
 
     public Team m_5647_() {
-        return null;
+        return team;
+    }
+
+    public void setTeam(Team team) {
+        this.team = team;
     }
 
     public Component m_7755_() {

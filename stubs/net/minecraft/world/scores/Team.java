@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft.world.scores), written for this project: only the ally check (allies are members of the same team); entities are in no team here.
+// Stand-in for Minecraft 1.20.1 (net.minecraft.world.scores), written for this project: only the ally check (allies are members of the same team).
 package net.minecraft.world.scores;
 
 public class Team {

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.scores.Team;
 
 import org.junit.jupiter.api.Test;
 
@@ -130,7 +131,7 @@ class AccessoryTickTest {
     }
 
     @Test
-    void mistTideLaysSnowOnSolidGroundThatHurtsFoesAndShieldsItsWearer() {
+    void mistTideLaysSnowOnSolidGroundThatHurtsFoesButNotTeammatesAndShieldsItsWearer() {
         ServerLevel level = TestHost.level();
         level.m_7731_(new BlockPos(0, 0, 0), Blocks.STONE.m_49966_(), 3);
         ServerPlayer player = wearer(level, ZzzItems.WUXI_HUIYONG, 0.5);
@@ -138,6 +139,11 @@ class AccessoryTickTest {
         TamableAnimal pet = spawn(level, new TamableAnimal(level), 0.5);
         pet.setOwner(player);
         Fox fox = spawn(level, new Fox(level), 0.5);
+        ServerPlayer teammate = TestHost.player(level);
+        teammate.setPos(0.5, 1.0, 0.5);
+        Team team = new Team();
+        player.setTeam(team);
+        teammate.setTeam(team);
         level.setGameTime(1000);
 
         // damage 70% of attack (1 + 11) = 8.4 per layer, every 20 ticks
@@ -146,6 +152,7 @@ class AccessoryTickTest {
         assertEquals(20.0F - 8.4F, foe.m_21223_(), 1e-4F);
         assertEquals(20.0F, pet.m_21223_());
         assertEquals(20.0F, fox.m_21223_());
+        assertEquals(20.0F, teammate.m_21223_());
         assertEquals(1, player.m_21124_(MobEffects.f_19606_).m_19564_());
         assertEquals(100, duration(player, MobEffects.f_19606_));
         level.tick();
