@@ -47,7 +47,7 @@ public final class LootModifierManager {
         return modifiers;
     }
 
-    private static JsonElement read(URL url) throws IOException {
+    public static JsonElement read(URL url) throws IOException {
         try (InputStream in = url.openStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         }

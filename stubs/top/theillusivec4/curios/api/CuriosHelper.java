@@ -2,11 +2,8 @@
 package top.theillusivec4.curios.api;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,8 +13,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import com.google.gson.JsonParser;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -26,6 +21,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.fml.InterModComms;
 
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
@@ -76,9 +72,9 @@ public class CuriosHelper {
             Set<ResourceLocation> items = new HashSet<>();
             URL file = Thread.currentThread().getContextClassLoader().getResource("data/curios/tags/items/" + id + ".json");
             if (file != null) {
-                try (InputStream in = file.openStream()) {
-                    JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                            .getAsJsonArray("values").forEach(e -> items.add(new ResourceLocation(e.getAsString())));
+                try {
+                    LootModifierManager.read(file).getAsJsonObject().getAsJsonArray("values")
+                            .forEach(e -> items.add(new ResourceLocation(e.getAsString())));
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
