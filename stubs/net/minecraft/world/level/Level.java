@@ -118,11 +118,11 @@ public abstract class Level {
     }
 
     public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.m_49966_());
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
     }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        if (state.m_60713_(Blocks.AIR)) {
+        if (state.m_60713_(Blocks.f_50016_)) {
             blocks.remove(pos);
         } else {
             blocks.put(pos, state);
@@ -131,7 +131,7 @@ public abstract class Level {
     }
 
     public boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60713_(Blocks.AIR);
+        return m_8055_(pos).m_60713_(Blocks.f_50016_);
     }
 
     public boolean m_45527_(BlockPos pos) {

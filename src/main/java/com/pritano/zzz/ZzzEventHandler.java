@@ -1420,6 +1420,8 @@ public class ZzzEventHandler {
             BlockPos p = new BlockPos(t.m_128451_("x"), t.m_128451_("y"), t.m_128451_("z"));
             if (gameTime < t.m_128454_("e") && level.m_8055_(p).m_60713_(Blocks.f_50125_)) {
                 newList.add(t);
+            } else if (level.m_8055_(p).m_60713_(Blocks.f_50125_)) {
+                level.m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
             }
         }
 

@@ -161,13 +161,14 @@ class AccessoryTickTest {
         level.tick();
         assertEquals(20.0F - 2 * 8.4F, foe.m_21223_(), 1e-4F);
 
-        // off the layer no shield; the layer lasts 300 ticks; no new layer over air
+        // off the layer no shield; the layer lasts 300 ticks, then melts; no new layer over air
         player.setPos(5.5, 1.0, 0.5);
         level.tick();
         assertEquals(99, duration(player, MobEffects.f_19606_));
         level.setGameTime(1300);
         level.tick();
         assertEquals(20.0F - 2 * 8.4F, foe.m_21223_(), 1e-4F);
+        assertTrue(level.m_46859_(new BlockPos(0, 1, 0)));
         assertTrue(level.m_46859_(new BlockPos(5, 1, 0)));
     }
 }

@@ -104,7 +104,7 @@ class ErosionSideEffectsTest {
                 player.setItemInHand(InteractionHand.MAIN_HAND, tool);
                 level.m_7731_(pos, Blocks.STONE.m_49966_(), 3);
                 MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, Blocks.STONE.m_49966_(), player));
-                level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
                 ItemEntity drop = new ItemEntity(level, 0.5, 64.25, 0.5, new ItemStack(Items.f_42415_, dropCount));
                 level.m_7967_(drop);
                 level.tick();

@@ -106,7 +106,7 @@ class FoxStewTest {
         level.setRaining(false);
         level.m_7731_(new BlockPos(3, 70, 5), Blocks.STONE.m_49966_(), 3);
         assertFalse(feed(player, fox, stew(15)));
-        level.m_7731_(new BlockPos(3, 70, 5), Blocks.AIR.m_49966_(), 3);
+        level.m_7731_(new BlockPos(3, 70, 5), Blocks.f_50016_.m_49966_(), 3);
         player.setGameMode(GameType.CREATIVE);
         ItemStack kept = stew(15);
         assertTrue(feed(player, fox, kept));

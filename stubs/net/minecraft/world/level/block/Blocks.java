@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block;
 
 public final class Blocks {
-    public static final Block AIR = new Block(false, true);
+    public static final Block f_50016_ = new Block(false, true);
     public static final Block STONE = new Block(true, false);
     public static final Block f_50125_ = new Block(false, true);
 
