@@ -1640,7 +1640,7 @@ public class ZzzEventHandler {
     }
 
     private static boolean isAlly(Player player, LivingEntity entity) {
-        if (entity == player) return true;
+        if (entity == player) return false;
         if (player.m_5647_() != null && entity.m_5647_() != null) {
             if (player.m_5647_().m_83536_(entity.m_5647_())) return true;
         }

@@ -148,15 +148,15 @@ class CombatDamageTest {
             assertEquals(expected, playerHit(player, foe(player, 0), 10.0F), D, prism.get().getDescriptionId());
         });
 
-        // Bubble Planet: 40 percent more per ally within 5 blocks, the wearer counting; another player only in its team
+        // Bubble Planet: 40 percent more per ally within 5 blocks, not counting the wearer; another player only in its team
         ServerPlayer bubbly = wearer(ZzzItems.BUBBLE_PLANET);
         Monster bubbleFoe = foe(bubbly, 0);
         ServerPlayer other = TestHost.player((ServerLevel) bubbly.m_9236_());
-        assertEquals(14.0F, playerHit(bubbly, bubbleFoe, 10.0F), D);
+        assertEquals(10.0F, playerHit(bubbly, bubbleFoe, 10.0F), D);
         Team team = new Team();
         bubbly.setTeam(team);
         other.setTeam(team);
-        assertEquals(18.0F, playerHit(bubbly, bubbleFoe, 10.0F), D);
+        assertEquals(14.0F, playerHit(bubbly, bubbleFoe, 10.0F), D);
 
         // Against 10 armor a plain 10 loses 8; ignoring armor raises the hit by (1 - reduction left) / (1 - reduction)
         ServerPlayer plain = wearer();
