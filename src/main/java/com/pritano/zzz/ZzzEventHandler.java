@@ -1605,8 +1605,8 @@ public class ZzzEventHandler {
                     apiClass = CURIOS_API_CLASS;
                     if (apiClass == null) {
                         apiClass = Class.forName("top.theillusivec4.curios.api.CuriosApi");
-                        CURIOS_API_CLASS = apiClass;
                         CURIOS_GET_HELPER_METHOD = apiClass.getMethod("getCuriosHelper");
+                        CURIOS_API_CLASS = apiClass;
                     }
                 }
             }
