@@ -16,7 +16,7 @@ public class ForgeFlintPorcelloyItem extends FlintPorcelloyItem {
         CompoundTag tag = player.getPersistentData();
 
         CompoundTag zzz = tag.m_128469_("zzz");
-        zzz.m_128379_("zzzFlintPorcelloyUsed", true);
+        zzz.m_128379_(UNLOCKED_KEY, true);
         tag.m_128365_("zzz", zzz);
 
         ErosionSystem.initUnlocked(player);
@@ -30,6 +30,6 @@ public class ForgeFlintPorcelloyItem extends FlintPorcelloyItem {
     public static boolean isPlayerUnlocked(Player player) {
         CompoundTag tag = player.getPersistentData();
         if (!tag.m_128441_("zzz")) return false;
-        return tag.m_128469_("zzz").m_128471_("zzzFlintPorcelloyUsed");
+        return tag.m_128469_("zzz").m_128471_(UNLOCKED_KEY);
     }
 }

@@ -38,9 +38,9 @@ public class ForgeGaoguangDuwuItem extends GaoguangDuwuItem implements ICurioIte
         if (!slot.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slot.entity();
 
-            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.spotlight_solo.health", 7.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.spotlight_solo.attack", 7.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.spotlight_solo.armor", 2.0);
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.spotlight_solo.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.spotlight_solo.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.spotlight_solo.armor", ARMOR_BONUS);
         }
     }
 

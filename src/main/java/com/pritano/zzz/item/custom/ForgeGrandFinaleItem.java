@@ -38,9 +38,9 @@ public class ForgeGrandFinaleItem extends GrandFinaleItem implements ICurioItem 
         if (!slot.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slot.entity();
 
-            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.grand_finale.health", 5.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.grand_finale.attack", 3.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.grand_finale.armor", 2.0);
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.grand_finale.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.grand_finale.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.grand_finale.armor", ARMOR_BONUS);
         }
     }
 

@@ -38,9 +38,9 @@ public class ForgeHongniXiezouItem extends HongniXiezouItem implements ICurioIte
         if (!slot.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slot.entity();
 
-            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.rainbow_concerto.health", 7.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.rainbow_concerto.attack", 11.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.rainbow_concerto.armor", 2.0);
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.rainbow_concerto.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.rainbow_concerto.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.rainbow_concerto.armor", ARMOR_BONUS);
         }
     }
 

@@ -38,9 +38,9 @@ public class ForgeHuaguanLiufengItem extends HuaguanLiufengItem implements ICuri
         if (!slot.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slot.entity();
 
-            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.huaguan_liufeng.health", 8.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.huaguan_liufeng.attack", 7.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.huaguan_liufeng.armor", 2.0);
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.huaguan_liufeng.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.huaguan_liufeng.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.huaguan_liufeng.armor", ARMOR_BONUS);
         }
     }
 

@@ -38,9 +38,9 @@ public class ForgeLanshuangPushuoItem extends LanshuangPushuoItem implements ICu
         if (!slot.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slot.entity();
 
-            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.frostmist_enigma.health", 18.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.frostmist_enigma.attack", 8.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.frostmist_enigma.armor", 2.0);
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.frostmist_enigma.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.frostmist_enigma.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.frostmist_enigma.armor", ARMOR_BONUS);
         }
     }
 

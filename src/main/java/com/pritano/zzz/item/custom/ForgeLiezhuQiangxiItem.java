@@ -38,10 +38,10 @@ public class ForgeLiezhuQiangxiItem extends LiezhuQiangxiItem implements ICurioI
         if (!slot.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slot.entity();
 
-            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.smashing_onslaught.health", 6.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.smashing_onslaught.attack", 2.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.smashing_onslaught.armor", 7.0);
-            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR_PERCENT, "zzz.smashing_onslaught.armor_percent", 0.20, AttributeModifier.Operation.MULTIPLY_TOTAL);
+            applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.smashing_onslaught.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.smashing_onslaught.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.smashing_onslaught.armor", ARMOR_BONUS);
+            applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR_PERCENT, "zzz.smashing_onslaught.armor_percent", ARMOR_PERCENT, AttributeModifier.Operation.MULTIPLY_TOTAL);
         }
     }
 

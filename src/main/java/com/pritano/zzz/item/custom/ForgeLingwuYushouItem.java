@@ -30,9 +30,9 @@ public class ForgeLingwuYushouItem extends LingwuYushouItem implements ICurioIte
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (slotContext.entity().m_9236_().m_5776_()) return;
         LivingEntity entity = slotContext.entity();
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.shamans_charm.health", 7.0);
-        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.shamans_charm.attack", 12.0);
-        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.shamans_charm.armor", 2.0);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.shamans_charm.health", HEALTH_BONUS);
+        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.shamans_charm.attack", ATTACK_BONUS);
+        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.shamans_charm.armor", ARMOR_BONUS);
     }
 
     @Override

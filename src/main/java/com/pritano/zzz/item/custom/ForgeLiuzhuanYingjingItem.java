@@ -30,9 +30,9 @@ public class ForgeLiuzhuanYingjingItem extends LiuzhuanYingjingItem implements I
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (slotContext.entity().m_9236_().m_5776_()) return;
         LivingEntity entity = slotContext.entity();
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.flowing_reflection.health", 7.0);
-        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.flowing_reflection.attack", 10.0);
-        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.flowing_reflection.armor", 2.0);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.flowing_reflection.health", HEALTH_BONUS);
+        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.flowing_reflection.attack", ATTACK_BONUS);
+        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.flowing_reflection.armor", ARMOR_BONUS);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class ForgeMoxiangZhuicaiItem extends MoxiangZhuicaiItem implements ICuri
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (slotContext.entity().m_9236_().m_5776_()) return;
         LivingEntity entity = slotContext.entity();
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.dying_descent.health", 7.0);
-        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.dying_descent.attack", 3.0);
-        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.dying_descent.armor", 2.0);
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_MAX_HEALTH, "zzz.dying_descent.max_health", 0.1, AttributeModifier.Operation.MULTIPLY_TOTAL);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.dying_descent.health", HEALTH_BONUS);
+        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.dying_descent.attack", ATTACK_BONUS);
+        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.dying_descent.armor", ARMOR_BONUS);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_MAX_HEALTH, "zzz.dying_descent.max_health", MAX_HEALTH_PERCENT, AttributeModifier.Operation.MULTIPLY_TOTAL);
     }
 
     @Override

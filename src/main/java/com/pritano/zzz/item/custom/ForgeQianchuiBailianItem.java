@@ -30,9 +30,9 @@ public class ForgeQianchuiBailianItem extends QianchuiBailianItem implements ICu
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (slotContext.entity().m_9236_().m_5776_()) return;
         LivingEntity entity = slotContext.entity();
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.hammered_to_perfection.health", 7.0);
-        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.hammered_to_perfection.attack", 4.0);
-        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.hammered_to_perfection.armor", 2.0);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.hammered_to_perfection.health", HEALTH_BONUS);
+        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.hammered_to_perfection.attack", ATTACK_BONUS);
+        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.hammered_to_perfection.armor", ARMOR_BONUS);
     }
 
     @Override

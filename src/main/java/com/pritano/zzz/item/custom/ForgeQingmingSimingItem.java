@@ -78,7 +78,7 @@ public class ForgeQingmingSimingItem extends QingmingSimingItem implements ICuri
     }
 
     private void addRimeBlade(LivingEntity entity) {
-        entity.m_7292_(new MobEffectInstance(ZzzMobEffects.RIME_BLADE.get(), 200, 0, false, true, true));
+        entity.m_7292_(new MobEffectInstance(ZzzMobEffects.RIME_BLADE.get(), RIME_BLADE_DURATION, 0, false, true, true));
     }
 
     private void applyModifier(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr,

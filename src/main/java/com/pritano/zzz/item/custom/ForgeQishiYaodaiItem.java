@@ -33,9 +33,9 @@ public class ForgeQishiYaodaiItem extends QishiYaodaiItem implements ICurioItem 
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (!slotContext.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slotContext.entity();
-            applyAttribute(entity, Attributes.f_22276_,          ATTR_UUID_HEALTH, "zzz.knights_belt.health", 11.0);
-            applyAttribute(entity, Attributes.f_22281_,        ATTR_UUID_ATTACK, "zzz.knights_belt.attack", 4.0);
-            applyAttribute(entity, Attributes.f_22284_,                ATTR_UUID_ARMOR,  "zzz.knights_belt.armor",  2.0);
+            applyAttribute(entity, Attributes.f_22276_,          ATTR_UUID_HEALTH, "zzz.knights_belt.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_,        ATTR_UUID_ATTACK, "zzz.knights_belt.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_,                ATTR_UUID_ARMOR,  "zzz.knights_belt.armor",  ARMOR_BONUS);
         }
     }
 

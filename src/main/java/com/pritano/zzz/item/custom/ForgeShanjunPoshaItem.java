@@ -33,9 +33,9 @@ public class ForgeShanjunPoshaItem extends ShanjunPoshaItem implements ICurioIte
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (!slotContext.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slotContext.entity();
-            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.mountain_king_banishes_evil.health", 7.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.mountain_king_banishes_evil.attack", 11.0);
-            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.mountain_king_banishes_evil.armor",  2.0);
+            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.mountain_king_banishes_evil.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.mountain_king_banishes_evil.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.mountain_king_banishes_evil.armor",  ARMOR_BONUS);
         }
     }
 

@@ -33,9 +33,9 @@ public class ForgeSumengYongliuItem extends SumengYongliuItem implements ICurioI
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (!slotContext.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slotContext.entity();
-            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.dream_surge.health", 17.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.dream_surge.attack", 7.0);
-            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.dream_surge.armor",  2.0);
+            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.dream_surge.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.dream_surge.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.dream_surge.armor",  ARMOR_BONUS);
         }
     }
 

@@ -33,9 +33,9 @@ public class ForgeWangxiangHuiguangItem extends WangxiangHuiguangItem implements
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (!slotContext.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slotContext.entity();
-            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.delusions_glow.health", 7.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.delusions_glow.attack", 1.0);
-            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.delusions_glow.armor",  2.0);
+            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.delusions_glow.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.delusions_glow.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.delusions_glow.armor",  ARMOR_BONUS);
         }
     }
 

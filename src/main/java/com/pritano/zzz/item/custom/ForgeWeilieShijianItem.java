@@ -33,9 +33,9 @@ public class ForgeWeilieShijianItem extends WeilieShijianItem implements ICurioI
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (!slotContext.entity().m_9236_().m_5776_()) {
             LivingEntity entity = slotContext.entity();
-            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.encircle_and_hunt.health", 7.0);
-            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.encircle_and_hunt.attack", 3.0);
-            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.encircle_and_hunt.armor",  2.0);
+            applyAttribute(entity, Attributes.f_22276_,   ATTR_UUID_HEALTH, "zzz.encircle_and_hunt.health", HEALTH_BONUS);
+            applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.encircle_and_hunt.attack", ATTACK_BONUS);
+            applyAttribute(entity, Attributes.f_22284_,         ATTR_UUID_ARMOR,  "zzz.encircle_and_hunt.armor",  ARMOR_BONUS);
         }
     }
 

@@ -40,9 +40,9 @@ public class ForgeWuxiHuiyongItem extends WuxiHuiyongItem implements ICurioItem 
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (slotContext.entity().m_9236_().m_5776_()) return;
         LivingEntity entity = slotContext.entity();
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.mist_tide_resurgence.health", 7.0);
-        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.mist_tide_resurgence.attack", 11.0);
-        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.mist_tide_resurgence.armor", 2.0);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.mist_tide_resurgence.health", HEALTH_BONUS);
+        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.mist_tide_resurgence.attack", ATTACK_BONUS);
+        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.mist_tide_resurgence.armor", ARMOR_BONUS);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class ForgeXiuluoDaoItem extends XiuluoDaoItem implements ICurioItem {
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         if (slotContext.entity().m_9236_().m_5776_()) return;
         LivingEntity entity = slotContext.entity();
-        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.the_way_of_asura.health", 11.0);
-        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.the_way_of_asura.attack", 4.0);
-        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.the_way_of_asura.armor", 2.0);
-        applyAttribute(entity, Attributes.f_22279_, ATTR_UUID_SPEED, "zzz.the_way_of_asura.speed", 0.3, AttributeModifier.Operation.MULTIPLY_TOTAL);
+        applyAttribute(entity, Attributes.f_22276_, ATTR_UUID_HEALTH, "zzz.the_way_of_asura.health", HEALTH_BONUS);
+        applyAttribute(entity, Attributes.f_22281_, ATTR_UUID_ATTACK, "zzz.the_way_of_asura.attack", ATTACK_BONUS);
+        applyAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR, "zzz.the_way_of_asura.armor", ARMOR_BONUS);
+        applyAttribute(entity, Attributes.f_22279_, ATTR_UUID_SPEED, "zzz.the_way_of_asura.speed", SPEED_BONUS, AttributeModifier.Operation.MULTIPLY_TOTAL);
     }
 
     @Override
