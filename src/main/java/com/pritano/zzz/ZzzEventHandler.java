@@ -6,8 +6,31 @@ import com.pritano.zzz.effect.ZzzMobEffects;
 import com.pritano.zzz.erosion.ErosionSystem;
 import com.pritano.zzz.gui.MasaierTradeMenu;
 import com.pritano.zzz.item.ZzzItems;
+import com.pritano.zzz.item.custom.BubblePlanetItem;
+import com.pritano.zzz.item.custom.ChaoticSpearheadItem;
+import com.pritano.zzz.item.custom.DongmingXinhuoItem;
 import com.pritano.zzz.item.custom.ForgeFlintPorcelloyItem;
+import com.pritano.zzz.item.custom.GrandFinaleItem;
+import com.pritano.zzz.item.custom.LanshuangPushuoItem;
+import com.pritano.zzz.item.custom.LieguangBangshenItem;
+import com.pritano.zzz.item.custom.LiezhuQiangxiItem;
+import com.pritano.zzz.item.custom.LingwuYushouItem;
+import com.pritano.zzz.item.custom.LiuzhuanYingjingItem;
+import com.pritano.zzz.item.custom.MoxiangZhuicaiItem;
+import com.pritano.zzz.item.custom.QianchuiBailianItem;
+import com.pritano.zzz.item.custom.QingmingSimingItem;
+import com.pritano.zzz.item.custom.QishiYaodaiItem;
+import com.pritano.zzz.item.custom.ShanjunPoshaItem;
+import com.pritano.zzz.item.custom.SlotFlowLuminanceExtremeItem;
+import com.pritano.zzz.item.custom.SlotFlowLuminanceItem;
+import com.pritano.zzz.item.custom.SumengYongliuItem;
 import com.pritano.zzz.item.custom.WangxiangHuiguangItem;
+import com.pritano.zzz.item.custom.WeilieShijianItem;
+import com.pritano.zzz.item.custom.WuxiHuiyongItem;
+import com.pritano.zzz.item.custom.XianweiHuanxingItem;
+import com.pritano.zzz.item.custom.XiuluoDaoItem;
+import com.pritano.zzz.item.custom.XuanlanDuanzuiItem;
+import com.pritano.zzz.item.custom.ZhimingLiyiItem;
 
 import dev.architectury.registry.registries.RegistrySupplier;
 
@@ -148,7 +171,7 @@ public class ZzzEventHandler {
             if (isSumengYongliuEquipped(targetPlayer)) incoming *= 0.80F;
             if (isLingwuYushouEquipped(targetPlayer)) incoming *= 0.80F;
             if (isQishiYaodaiEquipped(targetPlayer)) {
-                incoming *= (float) (1.0 - 0.1 * getBeneficialEffectCount(targetPlayer));
+                incoming *= (float) (1.0 - QishiYaodaiItem.PER_BUFF_BONUS * getBeneficialEffectCount(targetPlayer));
             }
             if (incoming != 1.0F) {
                 event.setAmount(event.getAmount() * incoming);
@@ -164,7 +187,7 @@ public class ZzzEventHandler {
 
         if (isXianweiHuanxingEquipped(player)) {
             markXianweiHuanxingCombat(player);
-            target.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 120, 0, false, true));
+            target.m_7292_(new MobEffectInstance(MobEffects.f_19614_, XianweiHuanxingItem.POISON_DURATION, 0, false, true));
         }
 
         handleGaoguangDuwuAttack(event, player);
@@ -254,7 +277,7 @@ public class ZzzEventHandler {
         // rime_blade：15% 概率强制暴击（dongming_xinhuo + 虚狩饰品时 25%）
         boolean hasRime = player.m_21023_(ZzzMobEffects.RIME_BLADE.get());
         if (hasRime) {
-            float critChance = 0.15F;
+            float critChance = QingmingSimingItem.CRIT_CHANCE;
             if (isDongmingXinhuoEquipped(player) && hasVoidHunterAccessory(player)) {
                 critChance += 0.10F;
             }
@@ -442,7 +465,7 @@ public class ZzzEventHandler {
 
         LivingEntity healedEntity = event.getEntity();
         Level level = healedEntity.m_9236_();
-        AABB bb = healedEntity.m_20191_().m_82400_(24.0);
+        AABB bb = healedEntity.m_20191_().m_82400_(XiuluoDaoItem.ENEMY_RADIUS);
         for (Player xiuluoOwner : level.m_6443_(Player.class, bb,
                 p -> p.m_6084_() && p != healedEntity && isXiuluoDaoEquipped(p))) {
             if (isFoeOf(xiuluoOwner, healedEntity)) {
@@ -525,10 +548,10 @@ public class ZzzEventHandler {
         }
 
         int zzzAccessories = countEquippedZzzAccessories(player);
-        adjustedDamage *= 1.0F + zzzAccessories * 0.45F;
+        adjustedDamage *= 1.0F + zzzAccessories * QingmingSimingItem.ACCESSORY_DAMAGE_BONUS;
 
         // 缩短目标无敌帧（最多 4 tick）
-        target.f_19802_ = Math.min(target.f_19802_, 4);
+        target.f_19802_ = Math.min(target.f_19802_, QingmingSimingItem.REDUCED_INVULNERABLE_TIME);
         event.setAmount(adjustedDamage);
     }
 
@@ -732,7 +755,7 @@ public class ZzzEventHandler {
         Player player = event.player;
         if (player.m_9236_().m_5776_()) return;
 
-        ErosionSystem.tick(player, isSumengYongliuEquipped(player) ? 0.80F : 1.0F);
+        ErosionSystem.tick(player, isSumengYongliuEquipped(player) ? SumengYongliuItem.DAILY_EROSION_MULTIPLIER : 1.0F);
         handleAbnormalErosionTick(player);
         handleGrandFinalePetBuff(player);
         handleDongmingXinhuoGlow(player);
@@ -870,12 +893,12 @@ public class ZzzEventHandler {
                 : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
         long last = zzz.m_128454_(GRAND_FINALE_PET_KEY);
-        if (gameTime - last < 10L) return;
+        if (gameTime - last < GrandFinaleItem.PET_SPEED_TICK_INTERVAL) return;
         zzz.m_128356_(GRAND_FINALE_PET_KEY, gameTime);
         player.getPersistentData().m_128365_("zzz", zzz);
 
         Level level = player.m_9236_();
-        AABB bb = player.m_20191_().m_82400_(16.0);
+        AABB bb = player.m_20191_().m_82400_(GrandFinaleItem.PET_SPEED_RADIUS);
         for (net.minecraft.world.entity.TamableAnimal pet : level.m_6443_(
                 net.minecraft.world.entity.TamableAnimal.class, bb,
                 e -> e.m_6084_() && e.m_21830_(player))) {
@@ -892,12 +915,12 @@ public class ZzzEventHandler {
                 ? player.getPersistentData().m_128469_("zzz")
                 : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        if (gameTime - zzz.m_128454_(DONGMING_GLOW_KEY) < 40L) return;
+        if (gameTime - zzz.m_128454_(DONGMING_GLOW_KEY) < DongmingXinhuoItem.GLOW_TICK_INTERVAL) return;
         zzz.m_128356_(DONGMING_GLOW_KEY, gameTime);
         player.getPersistentData().m_128365_("zzz", zzz);
 
         Level level = player.m_9236_();
-        AABB bb = player.m_20191_().m_82400_(12.0);
+        AABB bb = player.m_20191_().m_82400_(DongmingXinhuoItem.GLOW_RADIUS);
         for (LivingEntity entity : level.m_6443_(LivingEntity.class, bb,
                 e -> e.m_6084_() && e != player)) {
             entity.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 60, 0, false, false));
@@ -1059,7 +1082,7 @@ public class ZzzEventHandler {
         if (source instanceof Player attacker && isBubblePlanetEquipped(attacker)) {
             int allies = countAlliesNear(attacker);
             if (allies > 0) {
-                float bonus = 1.0f + (float) (0.40 * allies);
+                float bonus = 1.0f + (float) (BubblePlanetItem.AURA_DAMAGE_BONUS * allies);
                 event.setAmount(event.getAmount() * bonus);
             }
         }
@@ -1110,7 +1133,7 @@ public class ZzzEventHandler {
         if (ErosionSystem.shouldApplyNormalEffects(player)) {
             positiveEffects += ErosionSystem.getLevel(player);
         }
-        return Math.min(positiveEffects, 5);
+        return Math.min(positiveEffects, XuanlanDuanzuiItem.MAX_DEBUFF_STACKS);
     }
 
     private static boolean isXianweiHuanxingEquipped(Player player) {
@@ -1142,7 +1165,7 @@ public class ZzzEventHandler {
         CompoundTag data = player.getPersistentData();
         CompoundTag zzz = data.m_128441_("zzz") ? data.m_128469_("zzz") : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        zzz.m_128356_("zzzXianweiHuanxingCombat", gameTime);
+        zzz.m_128356_(XianweiHuanxingItem.LAST_COMBAT_KEY, gameTime);
         data.m_128365_("zzz", zzz);
     }
 
@@ -1151,14 +1174,14 @@ public class ZzzEventHandler {
         CompoundTag data = player.getPersistentData();
         CompoundTag zzz = data.m_128441_("zzz") ? data.m_128469_("zzz") : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        long lastCombat = zzz.m_128454_("zzzXianweiHuanxingCombat");
-        boolean outOfCombat = lastCombat == 0L || gameTime - lastCombat >= 100L;
+        long lastCombat = zzz.m_128454_(XianweiHuanxingItem.LAST_COMBAT_KEY);
+        boolean outOfCombat = lastCombat == 0L || gameTime - lastCombat >= XianweiHuanxingItem.OUT_OF_COMBAT_TICKS;
         if (!outOfCombat) return;
-        long last = zzz.m_128454_("zzzXianweiHuanxingInvisTick");
-        if (gameTime - last < 10L) return;
-        zzz.m_128356_("zzzXianweiHuanxingInvisTick", gameTime);
+        long last = zzz.m_128454_(XianweiHuanxingItem.INVIS_TICK_KEY);
+        if (gameTime - last < XianweiHuanxingItem.INVIS_REFRESH_INTERVAL) return;
+        zzz.m_128356_(XianweiHuanxingItem.INVIS_TICK_KEY, gameTime);
         data.m_128365_("zzz", zzz);
-        player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 100, 0, false, false));
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, XianweiHuanxingItem.INVIS_DURATION, 0, false, false));
     }
 
     private static void handleGaoguangDuwuAttack(LivingHurtEvent event, Player player) {
@@ -1184,7 +1207,7 @@ public class ZzzEventHandler {
         }
         var effect = WangxiangHuiguangItem.POSITIVE_EFFECTS.get(
                 player.m_217043_().m_188503_(WangxiangHuiguangItem.POSITIVE_EFFECTS.size()));
-        player.m_7292_(new MobEffectInstance(effect, 200, 0, false, false));
+        player.m_7292_(new MobEffectInstance(effect, WangxiangHuiguangItem.BUFF_DURATION, 0, false, false));
     }
 
     private static void handleLingwuYushouAttack(LivingHurtEvent event, Player player) {
@@ -1195,7 +1218,7 @@ public class ZzzEventHandler {
             float originalDamage = event.getAmount();
             double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
             float vanillaReduction = armorReduction(armor, toughness, originalDamage);
-            float ignoredReduction = armorReduction(Math.max(0.0, armor - 20.0), toughness, originalDamage);
+            float ignoredReduction = armorReduction(Math.max(0.0, armor - LingwuYushouItem.ARMOR_REDUCE_FLAT), toughness, originalDamage);
             event.setAmount(originalDamage * (1.0F - ignoredReduction) / (1.0F - vanillaReduction));
         }
     }
@@ -1205,11 +1228,11 @@ public class ZzzEventHandler {
         CompoundTag data = player.getPersistentData();
         CompoundTag zzz = data.m_128441_("zzz") ? data.m_128469_("zzz") : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        if (gameTime - zzz.m_128454_("zzzMoxiangZhuicaiHeal") < 4800L) return;
+        if (gameTime - zzz.m_128454_(MoxiangZhuicaiItem.HEAL_COOLDOWN_KEY) < MoxiangZhuicaiItem.HEAL_COOLDOWN) return;
 
         float maxHp = player.m_21233_();
-        if (maxHp <= 0.0F || player.m_21223_() / maxHp >= 0.10) return;
-        zzz.m_128356_("zzzMoxiangZhuicaiHeal", gameTime);
+        if (maxHp <= 0.0F || player.m_21223_() / maxHp >= MoxiangZhuicaiItem.LOW_HEALTH_RATIO) return;
+        zzz.m_128356_(MoxiangZhuicaiItem.HEAL_COOLDOWN_KEY, gameTime);
         data.m_128365_("zzz", zzz);
         player.m_5634_(maxHp * 0.30F);
     }
@@ -1219,12 +1242,12 @@ public class ZzzEventHandler {
         CompoundTag data = player.getPersistentData();
         CompoundTag zzz = data.m_128441_("zzz") ? data.m_128469_("zzz") : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        if (gameTime - zzz.m_128454_("zzzLingwuYushouShield") < 600L) return;
-        zzz.m_128356_("zzzLingwuYushouShield", gameTime);
+        if (gameTime - zzz.m_128454_(LingwuYushouItem.SHIELD_KEY) < LingwuYushouItem.SHIELD_INTERVAL) return;
+        zzz.m_128356_(LingwuYushouItem.SHIELD_KEY, gameTime);
         data.m_128365_("zzz", zzz);
 
         int shield = Math.max(1, Math.round(player.m_21233_() * 0.10F));
-        player.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 600,
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19617_, LingwuYushouItem.SHIELD_DURATION,
                 Math.max(0, (int) Math.ceil(shield / 4.0) - 1), false, false));
     }
 
@@ -1235,7 +1258,7 @@ public class ZzzEventHandler {
 
     private static void handleShanjunPoshaExtraFire(LivingHurtEvent event, Player player, LivingEntity target) {
         if (!isShanjunPoshaEquipped(player)) return;
-        if (!hasAllyNear(player, 8.0)) return;
+        if (!hasAllyNear(player, ShanjunPoshaItem.ALLY_RADIUS)) return;
         float fireDmg = event.getAmount() * 0.75F;
         dealExtraDamage(target, target.m_9236_().m_269111_().m_269549_(), fireDmg);
     }
@@ -1269,14 +1292,14 @@ public class ZzzEventHandler {
         if (maxHp <= 0.0F) return;
         float ratio = player.m_21223_() / maxHp;
         int tier = -1;
-        for (int i = com.pritano.zzz.item.custom.QianchuiBailianItem.HP_THRESHOLDS.length - 1; i >= 0; i--) {
-            if (ratio < com.pritano.zzz.item.custom.QianchuiBailianItem.HP_THRESHOLDS[i]) {
+        for (int i = QianchuiBailianItem.HP_THRESHOLDS.length - 1; i >= 0; i--) {
+            if (ratio < QianchuiBailianItem.HP_THRESHOLDS[i]) {
                 tier = i;
                 break;
             }
         }
         if (tier < 0) return;
-        event.setAmount(event.getAmount() * (1.0F + (float) com.pritano.zzz.item.custom.QianchuiBailianItem.DAMAGE_BONUSES[tier]));
+        event.setAmount(event.getAmount() * (1.0F + (float) QianchuiBailianItem.DAMAGE_BONUSES[tier]));
 
         LivingEntity target = event.getEntity();
         double armor = target.m_21230_();
@@ -1285,7 +1308,7 @@ public class ZzzEventHandler {
         double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
         float vanillaReduction = armorReduction(armor, toughness, originalDamage);
         float ignoredReduction = armorReduction(
-                armor * (1.0 - com.pritano.zzz.item.custom.QianchuiBailianItem.ARMOR_IGNORES[tier]),
+                armor * (1.0 - QianchuiBailianItem.ARMOR_IGNORES[tier]),
                 toughness, originalDamage);
         event.setAmount(originalDamage * (1.0F - ignoredReduction) / (1.0F - vanillaReduction));
     }
@@ -1294,7 +1317,7 @@ public class ZzzEventHandler {
         if (!isQishiYaodaiEquipped(player)) return;
         int benefCount = getBeneficialEffectCount(player);
         if (benefCount > 0) {
-            event.setAmount(event.getAmount() * (1.0F + (float) (0.10 * benefCount)));
+            event.setAmount(event.getAmount() * (1.0F + (float) (QishiYaodaiItem.PER_BUFF_BONUS * benefCount)));
         }
     }
 
@@ -1303,15 +1326,15 @@ public class ZzzEventHandler {
         for (MobEffectInstance inst : player.m_21220_()) {
             if (inst.m_19544_().m_19486_()) count++;
         }
-        return Math.min(count, 5);
+        return Math.min(count, QishiYaodaiItem.MAX_BUFF_STACKS);
     }
 
     private static void handleLanshuangPushuoAttack(LivingHurtEvent event, Player player) {
         if (!isLanshuangPushuoEquipped(player)) return;
         int allies = countAlliesNear8(player);
-        if (allies >= 5) {
+        if (allies >= LanshuangPushuoItem.TIER2_COUNT) {
             event.setAmount(event.getAmount() * 1.60F * 1.30F);
-        } else if (allies >= 2) {
+        } else if (allies >= LanshuangPushuoItem.TIER1_COUNT) {
             event.setAmount(event.getAmount() * 1.30F * 1.15F);
         }
     }
@@ -1319,7 +1342,7 @@ public class ZzzEventHandler {
     private static int countAlliesNear8(Player player) {
         int count = 1;
         Level level = player.m_9236_();
-        AABB bb = player.m_20191_().m_82400_(8.0);
+        AABB bb = player.m_20191_().m_82400_(LanshuangPushuoItem.RADIUS);
         for (LivingEntity e : level.m_6443_(LivingEntity.class, bb,
                 e -> e.m_6084_() && e != player)) {
             if (e instanceof Player) { count++; continue; }
@@ -1334,8 +1357,8 @@ public class ZzzEventHandler {
                 ? player.getPersistentData().m_128469_("zzz")
                 : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        if (gameTime - zzz.m_128454_("zzzWeilieShijianHit") < 20L) return;
-        zzz.m_128356_("zzzWeilieShijianHit", gameTime);
+        if (gameTime - zzz.m_128454_(WeilieShijianItem.HIT_KEY) < WeilieShijianItem.TRIGGER_COOLDOWN) return;
+        zzz.m_128356_(WeilieShijianItem.HIT_KEY, gameTime);
         player.getPersistentData().m_128365_("zzz", zzz);
 
         float extraDmg = event.getAmount() * 0.60F;
@@ -1346,7 +1369,7 @@ public class ZzzEventHandler {
         if (!isLieguangBangshenEquipped(player)) return;
         int layer = ErosionSystem.getLevel(player);
         if (layer <= 0) return;
-        float extraDmg = event.getAmount() * (float)(0.20 * layer);
+        float extraDmg = event.getAmount() * (float)(LieguangBangshenItem.FREEZE_PER_LEVEL * layer);
         dealExtraDamage(target, target.m_9236_().m_269111_().m_269109_(), extraDmg);
     }
 
@@ -1371,14 +1394,14 @@ public class ZzzEventHandler {
     private static void applyZhimingLiyiSlowness(LivingEntity target) {
         MobEffectInstance existing = target.m_21124_(MobEffects.f_19597_);
         int amp = existing != null ? Math.min(existing.m_19564_() + 1, 4) : 0;
-        target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, amp, false, true));
+        target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, ZhimingLiyiItem.SLOWNESS_DURATION, amp, false, true));
     }
 
     private static void handleLiuzhuanYingjingAttack(LivingHurtEvent event, Player player, LivingEntity target) {
         if (!isLiuzhuanYingjingEquipped(player)) return;
         int durReduction = (int) Math.round(20 * 0.60);
         target.f_19802_ = Math.min(target.f_19802_, durReduction);
-        target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 0, false, true));
+        target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, LiuzhuanYingjingItem.WEAKNESS_DURATION, 0, false, true));
     }
 
     private static void handleLiezhuQiangxiAttack(Player player) {
@@ -1387,16 +1410,16 @@ public class ZzzEventHandler {
                 ? player.getPersistentData().m_128469_("zzz")
                 : new CompoundTag();
         long gameTime = player.m_9236_().m_46467_();
-        long lastTrigger = zzz.m_128454_("zzzLiezhouQiangxiHeal");
-        long cdReduced = Math.min(zzz.m_128454_("zzzLiezhouQiangxiReduce"), 400L);
-        long effectiveCd = 600L - cdReduced;
+        long lastTrigger = zzz.m_128454_(LiezhuQiangxiItem.HEAL_KEY);
+        long cdReduced = Math.min(zzz.m_128454_(LiezhuQiangxiItem.REDUCE_KEY), LiezhuQiangxiItem.MAX_REDUCE_TICKS);
+        long effectiveCd = LiezhuQiangxiItem.HEAL_COOLDOWN - cdReduced;
         if (gameTime >= lastTrigger + effectiveCd) {
-            zzz.m_128356_("zzzLiezhouQiangxiHeal", gameTime);
-            zzz.m_128356_("zzzLiezhouQiangxiReduce", 0L);
+            zzz.m_128356_(LiezhuQiangxiItem.HEAL_KEY, gameTime);
+            zzz.m_128356_(LiezhuQiangxiItem.REDUCE_KEY, 0L);
             player.m_5634_(player.m_21233_() * 0.10F);
         } else {
-            if (player.m_217043_().m_188500_() < 0.10) {
-                zzz.m_128356_("zzzLiezhouQiangxiReduce", Math.min(zzz.m_128454_("zzzLiezhouQiangxiReduce") + 40L, 400L));
+            if (player.m_217043_().m_188500_() < LiezhuQiangxiItem.REDUCE_CHANCE) {
+                zzz.m_128356_(LiezhuQiangxiItem.REDUCE_KEY, Math.min(zzz.m_128454_(LiezhuQiangxiItem.REDUCE_KEY) + LiezhuQiangxiItem.REDUCE_TICKS, LiezhuQiangxiItem.MAX_REDUCE_TICKS));
             }
         }
         player.getPersistentData().m_128365_("zzz", zzz);
@@ -1413,7 +1436,7 @@ public class ZzzEventHandler {
         CompoundTag zzz = player.getPersistentData().m_128441_("zzz")
                 ? player.getPersistentData().m_128469_("zzz")
                 : new CompoundTag();
-        ListTag list = zzz.m_128437_("zzzWuxiHuiyongSnow", 10);
+        ListTag list = zzz.m_128437_(WuxiHuiyongItem.SNOW_KEY, 10);
         ListTag newList = new ListTag();
         for (int i = 0; i < list.size(); i++) {
             CompoundTag t = list.m_128728_(i);
@@ -1426,8 +1449,8 @@ public class ZzzEventHandler {
         }
 
         // Place a new layer every 15 seconds (at most 4 active)
-        long lastPlace = zzz.m_128454_("zzzWuxiHuiyongPlace");
-        if (gameTime - lastPlace >= 300L && newList.size() < 4) {
+        long lastPlace = zzz.m_128454_(WuxiHuiyongItem.PLACE_KEY);
+        if (gameTime - lastPlace >= WuxiHuiyongItem.PLACE_INTERVAL && newList.size() < WuxiHuiyongItem.MAX_SNOW) {
             BlockPos pos = player.m_20183_();
             BlockState at = level.m_8055_(pos);
             BlockState below = level.m_8055_(pos.m_7495_());
@@ -1438,10 +1461,10 @@ public class ZzzEventHandler {
                 t.m_128405_("x", pos.m_123341_());
                 t.m_128405_("y", pos.m_123342_());
                 t.m_128405_("z", pos.m_123343_());
-                t.m_128356_("e", gameTime + 300L);
+                t.m_128356_("e", gameTime + WuxiHuiyongItem.SNOW_DURATION);
                 t.m_128356_("d", 0L);
                 newList.add(t);
-                zzz.m_128356_("zzzWuxiHuiyongPlace", gameTime);
+                zzz.m_128356_(WuxiHuiyongItem.PLACE_KEY, gameTime);
             }
         }
 
@@ -1453,7 +1476,7 @@ public class ZzzEventHandler {
             if (player.m_20183_().equals(p)) onSnow = true;
 
             long lastDmg = t.m_128454_("d");
-            if (gameTime - lastDmg >= 20L) {
+            if (gameTime - lastDmg >= WuxiHuiyongItem.DAMAGE_INTERVAL) {
                 t.m_128356_("d", gameTime);
                 float dmg = Math.max(0.5f, (float) player.m_21133_(Attributes.f_22281_) * 0.7f);
                 AABB bb = new AABB(p).m_82400_(0.1);
@@ -1470,10 +1493,10 @@ public class ZzzEventHandler {
                 }
             }
         }
-        zzz.m_128365_("zzzWuxiHuiyongSnow", newList);
+        zzz.m_128365_(WuxiHuiyongItem.SNOW_KEY, newList);
         if (onSnow) {
             player.m_7292_(new MobEffectInstance(
-                    MobEffects.f_19606_, 100, 1, false, true));
+                    MobEffects.f_19606_, WuxiHuiyongItem.RESIST_DURATION, 1, false, true));
         }
         player.getPersistentData().m_128365_("zzz", zzz);
     }
@@ -1554,7 +1577,7 @@ public class ZzzEventHandler {
             CompoundTag zzz = target.getPersistentData().m_128441_("zzz")
                     ? target.getPersistentData().m_128469_("zzz")
                     : new CompoundTag();
-            zzz.m_128356_("zzzSpearheadLastHurt", target.m_9236_().m_46467_());
+            zzz.m_128356_(ChaoticSpearheadItem.LAST_HURT_KEY, target.m_9236_().m_46467_());
             target.getPersistentData().m_128365_("zzz", zzz);
         }
 
@@ -1579,11 +1602,11 @@ public class ZzzEventHandler {
             return false;
         }
         CompoundTag zzz = data.m_128469_("zzz");
-        long lastHurt = zzz.m_128454_("zzzSpearheadLastHurt");
+        long lastHurt = zzz.m_128454_(ChaoticSpearheadItem.LAST_HURT_KEY);
         if (lastHurt == 0L) {
             return false;
         }
-        return player.m_9236_().m_46467_() - lastHurt <= 200L;
+        return player.m_9236_().m_46467_() - lastHurt <= ChaoticSpearheadItem.ARMOR_IGNORE_DURATION;
     }
 
     private static float armorReduction(double armor, double toughness, float amount) {
@@ -1633,7 +1656,7 @@ public class ZzzEventHandler {
 
     private static int countAlliesNear(Player player) {
         Level level = player.m_9236_();
-        AABB bb = player.m_20191_().m_82400_(5.0);
+        AABB bb = player.m_20191_().m_82400_(BubblePlanetItem.AURA_RADIUS);
         List<LivingEntity> entities = level.m_6443_(LivingEntity.class, bb, e ->
                 e.m_6084_() && isAlly(player, e));
         return entities.size();
@@ -1665,28 +1688,28 @@ public class ZzzEventHandler {
             boolean base = isSlotFlowLuminanceEquipped(defender);
             boolean extreme = isSlotFlowLuminanceExtremeEquipped(defender);
             if (base || extreme) {
-                float healPct = extreme ? 0.60F : 0.40F;
-                float dmgReduction = extreme ? 0.90F : 0.80F;
-                int duration = extreme ? 200 : 100;
+                float healPct = extreme ? SlotFlowLuminanceExtremeItem.HEAL_PERCENT : SlotFlowLuminanceItem.HEAL_PERCENT;
+                float dmgReduction = extreme ? SlotFlowLuminanceExtremeItem.DAMAGE_REDUCTION : SlotFlowLuminanceItem.DAMAGE_REDUCTION;
+                int duration = extreme ? SlotFlowLuminanceExtremeItem.REDUCTION_DURATION : SlotFlowLuminanceItem.REDUCTION_DURATION;
 
                 CompoundTag root = defender.getPersistentData();
                 CompoundTag zzz = root.m_128441_("zzz") ? root.m_128469_("zzz") : new CompoundTag();
-                long shieldEnd = zzz.m_128454_("zzzLuminanceProtection");
+                long shieldEnd = zzz.m_128454_(SlotFlowLuminanceItem.PROTECTION_KEY);
                 if (shieldEnd > now) {
                     float reduced = event.getAmount() * (1.0F - dmgReduction);
                     event.setAmount(reduced);
                 } else {
-                    long cd = zzz.m_128454_("zzzLuminanceCooldown");
+                    long cd = zzz.m_128454_(SlotFlowLuminanceItem.COOLDOWN_KEY);
                     float max = defender.m_21233_();
                     float curr = defender.m_21223_();
-                    float threshold = max * 0.30F;
+                    float threshold = max * SlotFlowLuminanceItem.LETHAL_THRESHOLD;
                     boolean lowHp = curr < threshold;
                     boolean wouldDie = extreme && event.getAmount() >= curr;
                     if ((lowHp || wouldDie) && cd <= now) {
                         float healAmt = max * healPct;
                         defender.m_21153_(Math.min(curr + healAmt, max));
-                        zzz.m_128356_("zzzLuminanceProtection", now + duration);
-                        zzz.m_128356_("zzzLuminanceCooldown", now + 3600L);
+                        zzz.m_128356_(SlotFlowLuminanceItem.PROTECTION_KEY, now + duration);
+                        zzz.m_128356_(SlotFlowLuminanceItem.COOLDOWN_KEY, now + SlotFlowLuminanceItem.COOLDOWN_TICKS);
                         root.m_128365_("zzz", zzz);
                         float reduced = event.getAmount() * (1.0F - dmgReduction);
                         event.setAmount(reduced);
@@ -1713,9 +1736,9 @@ public class ZzzEventHandler {
         // Dedup: repeat at most once per 2 ticks per attacker
         CompoundTag aroot = attacker.getPersistentData();
         CompoundTag az = aroot.m_128441_("zzz") ? aroot.m_128469_("zzz") : new CompoundTag();
-        long lastReflect = az.m_128454_("zzzLuminanceReflectLastTick");
-        if (lastReflect > now - 2) return;
-        az.m_128356_("zzzLuminanceReflectLastTick", now);
+        long lastReflect = az.m_128454_(SlotFlowLuminanceItem.REFLECT_KEY);
+        if (lastReflect > now - SlotFlowLuminanceItem.REFLECT_COOLDOWN) return;
+        az.m_128356_(SlotFlowLuminanceItem.REFLECT_KEY, now);
         aroot.m_128365_("zzz", az);
 
         PROCESSING_REFLECT.set(true);
