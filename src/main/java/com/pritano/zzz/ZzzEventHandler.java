@@ -150,15 +150,15 @@ public class ZzzEventHandler {
                 && isGrandFinaleEquipped(petOwner)) {
             event.setAmount(event.getAmount() * 1.5F);
         }
-        if (source instanceof net.minecraft.world.entity.TamableAnimal pet4
-                && pet4.m_269323_() instanceof Player petOwner4
-                && isGaoguangDuwuEquipped(petOwner4)) {
+        if (source instanceof net.minecraft.world.entity.TamableAnimal pet
+                && pet.m_269323_() instanceof Player petOwner
+                && isGaoguangDuwuEquipped(petOwner)) {
             event.setAmount(event.getAmount() * 1.5F);
         }
 
-        if (source instanceof net.minecraft.world.entity.TamableAnimal pet5
-                && pet5.m_269323_() instanceof Player petOwner5
-                && isZhimingLiyiEquipped(petOwner5)) {
+        if (source instanceof net.minecraft.world.entity.TamableAnimal pet
+                && pet.m_269323_() instanceof Player petOwner
+                && isZhimingLiyiEquipped(petOwner)) {
             applyZhimingLiyiSlowness(target);
         }
 
@@ -1121,19 +1121,19 @@ public class ZzzEventHandler {
     }
 
     private static int getXuanlanDuanzuiStacks(Player player) {
-        int positiveEffects = 0;
+        int debuffs = 0;
         for (MobEffectInstance instance : player.m_21220_()) {
             if (instance.m_19544_().m_19486_()
                     || instance.m_19544_() == ZzzMobEffects.EROSION.get()
                     || instance.m_19544_() == ZzzMobEffects.EROSION_SEVERE.get()) {
                 continue;
             }
-            positiveEffects++;
+            debuffs++;
         }
         if (ErosionSystem.shouldApplyNormalEffects(player)) {
-            positiveEffects += ErosionSystem.getLevel(player);
+            debuffs += ErosionSystem.getLevel(player);
         }
-        return Math.min(positiveEffects, XuanlanDuanzuiItem.MAX_DEBUFF_STACKS);
+        return Math.min(debuffs, XuanlanDuanzuiItem.MAX_DEBUFF_STACKS);
     }
 
     private static boolean isXianweiHuanxingEquipped(Player player) {
@@ -1611,8 +1611,8 @@ public class ZzzEventHandler {
 
     private static float armorReduction(double armor, double toughness, float amount) {
         double f = 2.0 + toughness / 4.0;
-        double f1 = Mth.m_14008_(armor - amount / f, armor / 5.0, 20.0);
-        return (float) (f1 / 25.0);
+        double effectiveArmor = Mth.m_14008_(armor - amount / f, armor / 5.0, 20.0);
+        return (float) (effectiveArmor / 25.0);
     }
 
     // ── Reflection cache for Curios API (avoids repeated Method lookups) ──
