@@ -228,7 +228,7 @@ public class ZzzEventHandler {
         handleLieguangBangshenExtraDamage(event, player, target);
         handleShanjunPoshaExtraFire(event, player, target);
 
-        // ★ frostfall：每层 +10% 伤害
+        // frostfall：每层 +10% 伤害
         MobEffectInstance frostfallDmg = player.m_21124_(ZzzMobEffects.FROSTFALL.get());
         if (frostfallDmg != null) {
             int fLevel = frostfallDmg.m_19564_() + 1;
@@ -245,7 +245,7 @@ public class ZzzEventHandler {
         float freezeDamage = baseAtk * 2.225F;
         DamageSource freezeSrc = target.m_9236_().m_269111_().m_269109_();
 
-        // ★ 重置无敌帧
+        // 重置无敌帧
         target.f_19802_ = 0;
         // 同时清零 lastDamage，让 LivingEntity.hurt 中的 lastDamage - amount 逻辑正确
         resetLastDamage(target);
@@ -258,7 +258,7 @@ public class ZzzEventHandler {
             PROCESSING_FREEZE.set(false);
         }
 
-        // ★ frostfall：等级 +1（最高 5），并将持续时间重置为 200 tick
+        // frostfall：等级 +1（最高 5），并将持续时间重置为 200 tick
         int currentLevel = (frostfallDmg != null) ? Math.min(frostfallDmg.m_19564_() + 1, 5) : 0;
         player.m_21195_(ZzzMobEffects.FROSTFALL.get());
         player.m_7292_(new MobEffectInstance(
@@ -536,8 +536,8 @@ public class ZzzEventHandler {
         }
 
         float originalDamage = event.getAmount();
-        float armor = (float) target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22284_);
-        float toughness = (float) target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
+        float armor = (float) target.m_21133_(Attributes.f_22284_);
+        float toughness = (float) target.m_21133_(Attributes.f_22285_);
         float ignoredArmor = armor * 0.55F;
         float vanillaReduction = getArmorReduction(originalDamage, armor, toughness);
         float ignoredArmorReduction = getArmorReduction(originalDamage, ignoredArmor, toughness);
@@ -611,9 +611,9 @@ public class ZzzEventHandler {
     }
 
     public static void tryMasaierTrade(ServerPlayer player, int index) {
-        var prisms = com.pritano.zzz.item.ZzzItems.TACTICAL_PRISMS;
+        var prisms = ZzzItems.TACTICAL_PRISMS;
         if (index < 0 || index >= prisms.size()) return;
-        net.minecraft.world.item.Item masaier = ZzzItems.MASAIER_GAIZHUANG_YUANJIAN.get();
+        Item masaier = ZzzItems.MASAIER_GAIZHUANG_YUANJIAN.get();
         int count = 0;
         for (var stack : player.m_150109_().f_35974_) {
             if (stack.m_150930_(masaier)) count += stack.m_41613_();
@@ -1004,7 +1004,7 @@ public class ZzzEventHandler {
         target.m_128391_(oldData.m_128469_("zzz"));
         newData.m_128365_("zzz", target);
 
-        // ★ 复制数据后恢复侵蚀状态
+        // 复制数据后恢复侵蚀状态
         ErosionSystem.restoreState(event.getEntity());
     }
 
@@ -1074,9 +1074,7 @@ public class ZzzEventHandler {
         Entity source = event.getSource().m_7639_();
 
         if (target instanceof Player defender && isBubblePlanetEquipped(defender)) {
-            float before = event.getAmount();
-            float reduced = before * 0.98f;
-            event.setAmount(reduced);
+            event.setAmount(event.getAmount() * 0.98f);
         }
 
         if (source instanceof Player attacker && isBubblePlanetEquipped(attacker)) {
@@ -1193,7 +1191,7 @@ public class ZzzEventHandler {
         double armor = target.m_21230_();
         if (armor > 0.0) {
             float originalDamage = event.getAmount();
-            double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
+            double toughness = target.m_21133_(Attributes.f_22285_);
             float vanillaReduction = armorReduction(armor, toughness, originalDamage);
             float ignoredReduction = armorReduction(armor * 0.70, toughness, originalDamage);
             event.setAmount(originalDamage * (1.0F - ignoredReduction) / (1.0F - vanillaReduction));
@@ -1216,7 +1214,7 @@ public class ZzzEventHandler {
         double armor = target.m_21230_();
         if (armor > 0.0) {
             float originalDamage = event.getAmount();
-            double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
+            double toughness = target.m_21133_(Attributes.f_22285_);
             float vanillaReduction = armorReduction(armor, toughness, originalDamage);
             float ignoredReduction = armorReduction(Math.max(0.0, armor - LingwuYushouItem.ARMOR_REDUCE_FLAT), toughness, originalDamage);
             event.setAmount(originalDamage * (1.0F - ignoredReduction) / (1.0F - vanillaReduction));
@@ -1280,7 +1278,7 @@ public class ZzzEventHandler {
         double armor = target.m_21230_();
         if (armor <= 0.0) return;
         float originalDamage = event.getAmount();
-        double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
+        double toughness = target.m_21133_(Attributes.f_22285_);
         float vanillaReduction = armorReduction(armor, toughness, originalDamage);
         float ignoredReduction = armorReduction(armor * 0.85, toughness, originalDamage);
         event.setAmount(originalDamage * (1.0F - ignoredReduction) / (1.0F - vanillaReduction));
@@ -1305,7 +1303,7 @@ public class ZzzEventHandler {
         double armor = target.m_21230_();
         if (armor <= 0.0) return;
         float originalDamage = event.getAmount();
-        double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
+        double toughness = target.m_21133_(Attributes.f_22285_);
         float vanillaReduction = armorReduction(armor, toughness, originalDamage);
         float ignoredReduction = armorReduction(
                 armor * (1.0 - QianchuiBailianItem.ARMOR_IGNORES[tier]),
@@ -1588,7 +1586,7 @@ public class ZzzEventHandler {
             double armor = target.m_21230_();
             if (armor > 0.0) {
                 float originalDamage = event.getAmount();
-                double toughness = target.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22285_);
+                double toughness = target.m_21133_(Attributes.f_22285_);
                 float vanillaReduction = armorReduction(armor, toughness, originalDamage);
                 float ignoredReduction = armorReduction(armor * 0.76, toughness, originalDamage);
                 event.setAmount(originalDamage * (1.0F - ignoredReduction) / (1.0F - vanillaReduction));
@@ -1657,9 +1655,8 @@ public class ZzzEventHandler {
     private static int countAlliesNear(Player player) {
         Level level = player.m_9236_();
         AABB bb = player.m_20191_().m_82400_(BubblePlanetItem.AURA_RADIUS);
-        List<LivingEntity> entities = level.m_6443_(LivingEntity.class, bb, e ->
-                e.m_6084_() && isAlly(player, e));
-        return entities.size();
+        return level.m_6443_(LivingEntity.class, bb, e ->
+                e.m_6084_() && isAlly(player, e)).size();
     }
 
     private static boolean isAlly(Player player, LivingEntity entity) {
@@ -1696,8 +1693,7 @@ public class ZzzEventHandler {
                 CompoundTag zzz = root.m_128441_("zzz") ? root.m_128469_("zzz") : new CompoundTag();
                 long shieldEnd = zzz.m_128454_(SlotFlowLuminanceItem.PROTECTION_KEY);
                 if (shieldEnd > now) {
-                    float reduced = event.getAmount() * (1.0F - dmgReduction);
-                    event.setAmount(reduced);
+                    event.setAmount(event.getAmount() * (1.0F - dmgReduction));
                 } else {
                     long cd = zzz.m_128454_(SlotFlowLuminanceItem.COOLDOWN_KEY);
                     float max = defender.m_21233_();
@@ -1711,8 +1707,7 @@ public class ZzzEventHandler {
                         zzz.m_128356_(SlotFlowLuminanceItem.PROTECTION_KEY, now + duration);
                         zzz.m_128356_(SlotFlowLuminanceItem.COOLDOWN_KEY, now + SlotFlowLuminanceItem.COOLDOWN_TICKS);
                         root.m_128365_("zzz", zzz);
-                        float reduced = event.getAmount() * (1.0F - dmgReduction);
-                        event.setAmount(reduced);
+                        event.setAmount(event.getAmount() * (1.0F - dmgReduction));
                         LOGGER.info("SlotFlowLuminance{}: lethal protection triggered, healed {}/{} HP",
                             extreme ? " Extreme" : "", String.format("%.1f", curr + healAmt), String.format("%.1f", max));
                     }
