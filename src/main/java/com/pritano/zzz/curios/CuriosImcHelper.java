@@ -47,23 +47,19 @@ public final class CuriosImcHelper {
 
         LOGGER.info("Start Curios IMC slot registration (void_hunter)");
         try {
-            Object builder;
-            builder = createNewBuilder("void_hunter");
+            Object builder = createNewBuilder("void_hunter");
             LOGGER.info("SlotTypeMessage.Builder created with identifier=void_hunter");
 
             callBuilder(builder, "size", int.class, 1);
 
-            boolean iconSet = false;
             try {
                 callBuilder(builder, "ico", ResourceLocation.class,
                         new ResourceLocation("zzz", "slot/empty_void_hunter_slot"));
-                iconSet = true;
                 LOGGER.info("Icon set via ico()");
             } catch (NoSuchMethodException ignored) {
                 try {
                     callBuilder(builder, "icon", ResourceLocation.class,
                             new ResourceLocation("zzz", "slot/empty_void_hunter_slot"));
-                    iconSet = true;
                     LOGGER.info("Icon set via icon()");
                 } catch (NoSuchMethodException ignored2) {
                     LOGGER.warn("No ico()/icon() method found, Curios will use default icon path");
