@@ -2,7 +2,6 @@ package com.pritano.zzz.client;
 
 import com.pritano.zzz.ZzzMod;
 import com.pritano.zzz.client.gui.MasaierTradeScreen;
-import com.pritano.zzz.gui.MasaierTradeMenu;
 import com.pritano.zzz.gui.MasaierTradeMenus;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -18,7 +17,7 @@ public class ZzzClientEvents {
         event.enqueueWork(() ->
                 MenuScreens.m_96206_(
                         MasaierTradeMenus.MASAIER_TRADE.get(),
-                        (menu, inv, title) -> new MasaierTradeScreen((MasaierTradeMenu) menu, inv, title)
+                        (menu, inv, title) -> new MasaierTradeScreen(menu, inv, title)
                 ));
     }
 }

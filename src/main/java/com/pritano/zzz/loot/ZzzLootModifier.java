@@ -8,7 +8,6 @@ import com.pritano.zzz.item.ZzzItems;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -43,7 +42,7 @@ public class ZzzLootModifier extends LootModifier {
     protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         // 随机数取自 LootContext 的 RandomSource
         if (context.m_230907_().m_188501_() < this.chance) {
-            generatedLoot.add(new ItemStack((ItemLike) ZzzItems.MASAIER_GAIZHUANG_YUANJIAN.get()));
+            generatedLoot.add(new ItemStack(ZzzItems.MASAIER_GAIZHUANG_YUANJIAN.get()));
             LOGGER.info("[MasaierLoot] Roll succeeded ({}) -> added 1 Marcel Modified Part", this.chance);
         }
         return generatedLoot;

@@ -177,7 +177,7 @@ public class MasaierTradeScreen extends AbstractContainerScreen<MasaierTradeMenu
         g.m_280653_(this.f_96547_, btnText, bx + BTN_W / 2, by + (BTN_H - 9) / 2 + 1, textColor);
         int hold = countMasaier();
         boolean enough = hold >= 16;
-        Component holdText = Component.m_237110_("gui.zzz.masaier_trade.hold", new Object[]{hold, 16});
+        Component holdText = Component.m_237110_("gui.zzz.masaier_trade.hold", hold, 16);
         g.m_280653_(this.f_96547_, holdText, cx, f_97736_ + HOLD_Y, enough ? 0xFF55FF55 : 0xFFFF5555);
     }
 

@@ -46,16 +46,16 @@ public class ForgeMoxiangZhuicaiItem extends MoxiangZhuicaiItem implements ICuri
         removeAttribute(entity, Attributes.f_22276_, ATTR_UUID_MAX_HEALTH);
     }
 
-    private static void applyAttribute(LivingEntity entity, Attribute attr, java.util.UUID uuid, String name, double amount) {
+    private static void applyAttribute(LivingEntity entity, Attribute attr, UUID uuid, String name, double amount) {
         applyAttribute(entity, attr, uuid, name, amount, AttributeModifier.Operation.ADDITION);
     }
 
-    private static void applyAttribute(LivingEntity entity, Attribute attr, java.util.UUID uuid, String name, double amount, AttributeModifier.Operation operation) {
+    private static void applyAttribute(LivingEntity entity, Attribute attr, UUID uuid, String name, double amount, AttributeModifier.Operation operation) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null && instance.m_22111_(uuid) == null) instance.m_22118_(new AttributeModifier(uuid, name, amount, operation));
     }
 
-    private static void removeAttribute(LivingEntity entity, Attribute attr, java.util.UUID uuid) {
+    private static void removeAttribute(LivingEntity entity, Attribute attr, UUID uuid) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null) instance.m_22120_(uuid);
     }

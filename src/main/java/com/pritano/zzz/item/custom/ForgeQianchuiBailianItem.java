@@ -44,12 +44,12 @@ public class ForgeQianchuiBailianItem extends QianchuiBailianItem implements ICu
         removeAttribute(entity, Attributes.f_22284_, ATTR_UUID_ARMOR);
     }
 
-    private static void applyAttribute(LivingEntity entity, Attribute attr, java.util.UUID uuid, String name, double amount) {
+    private static void applyAttribute(LivingEntity entity, Attribute attr, UUID uuid, String name, double amount) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null && instance.m_22111_(uuid) == null) instance.m_22118_(new AttributeModifier(uuid, name, amount, AttributeModifier.Operation.ADDITION));
     }
 
-    private static void removeAttribute(LivingEntity entity, Attribute attr, java.util.UUID uuid) {
+    private static void removeAttribute(LivingEntity entity, Attribute attr, UUID uuid) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null) instance.m_22120_(uuid);
     }

@@ -81,15 +81,15 @@ public class ForgeQingmingSimingItem extends QingmingSimingItem implements ICuri
         entity.m_7292_(new MobEffectInstance(ZzzMobEffects.RIME_BLADE.get(), RIME_BLADE_DURATION, 0, false, true, true));
     }
 
-    private void applyModifier(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr,
-                               java.util.UUID uuid, String name, double value) {
+    private void applyModifier(LivingEntity entity, Attribute attr,
+                               UUID uuid, String name, double value) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null && instance.m_22111_(uuid) == null) {
             instance.m_22118_(new AttributeModifier(uuid, name, value, AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
     }
 
-    private void removeModifier(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr, java.util.UUID uuid) {
+    private void removeModifier(LivingEntity entity, Attribute attr, UUID uuid) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null) instance.m_22120_(uuid);
     }

@@ -33,7 +33,7 @@ public class ZhimingLiyiItem extends Item {
     }
 
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
+    public Component m_7626_(ItemStack stack) {
         MutableComponent name = super.m_7626_(stack).m_6881_();
         name.m_130940_(ChatFormatting.AQUA);
         return name;
