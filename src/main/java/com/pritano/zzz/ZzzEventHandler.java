@@ -315,7 +315,7 @@ public class ZzzEventHandler {
                         .requires(source -> source.m_6761_(2))
                         .then(Commands.m_82127_("erosion")
                                 .then(Commands.m_82127_("value")
-                                        .then(Commands.m_82129_("amount", IntegerArgumentType.integer(0, 100))
+                                        .then(Commands.m_82129_("amount", IntegerArgumentType.integer(0, ErosionSystem.MAX))
                                                 .executes(ctx -> {
                                                     ServerPlayer player = ctx.getSource().m_81375_();
                                                     int amount = IntegerArgumentType.getInteger(ctx, "amount");
